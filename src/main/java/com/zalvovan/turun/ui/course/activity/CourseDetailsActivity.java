@@ -450,7 +450,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsPresente
                                     if (type == 1) {
                                         Cardyk(db);
                                     } else if (type == 2) {
-                                        Payyk(pay, db);
+                                        Payyk(pay, null);
                                     } else {
                                         Payyk(pay, db);
                                     }
@@ -473,7 +473,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsPresente
                                         if (type == 1) {
                                             Cardyk(db);
                                         } else if (type == 2) {
-                                            Payyk(pay, db);
+                                            Payyk(pay, null);
                                         } else {
                                             Payyk(pay, db);
                                         }
@@ -545,10 +545,10 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsPresente
                 }
             });
         } else {
-            // ufpId carries the card id only for paytype 1, so db is read only then and may be
-            // null for any other pay type.
+            // ufpId carries the card id only for paytype 1 with a stored-value card. A money
+            // payment passes db null, so paytype 1 with ufpId 0 pays from the balance.
             int ufpId =0;
-            if (paytype ==1){
+            if (paytype ==1 && db != null){
                 ufpId = db.getId();
             }
             mPresenter.getCourseDAPayYK(cptb.getCsId(), SPUtils.getInstance().getInt("userId", 0), paytype, ufpId, new RequestListener() {

@@ -72,6 +72,10 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
     private CoachTeacherDetailsBean.DataBean.ClassInfoListBean cilb;
     private String timestr;
     private String day;
+    /**
+     * The classScheduleId of the class ticked on the coach screen, or null when none was.
+     */
+    private String checkedClassId;
     private FastPay fastPay;
 
     @Override
@@ -101,6 +105,9 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
         // If no city has been stored under "updatacity", this falls back to the given default.
         cityStr = SPUtils.getInstance().getString("updatacity","上海市");
         teacherId = getIntent().getIntExtra("teacherid", 0);
+        checkedClassId = getIntent().getStringExtra("classScheduleId");
+        // A WeChat payment from here is reported back like one from the coach screen.
+        SPUtils.getInstance().setString("payact", "teacher");
         gvAdapter = new GVAdapter(this, dmbChoose);
         gvAdapter.setGvai(this);
         leagueclass_gv.setAdapter(gvAdapter);
@@ -115,7 +122,7 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
             }
         });
         // MyCourseAdapter starts with index -1, where no course row is enabled. Setting 0 marks
-        // the first course before any data arrives, matching the cilb that getXD preselects.
+        // the first course before any data arrives; getXD moves it to the cilb it preselects.
         myCourseAdapter.setIndex(0);
         mgvTimeStatus.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -146,7 +153,7 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
         for (int j = 0; j < dmbChoose.size(); j++) {
             dmbChoose.get(j).setFlag(false);
         }
-        day = dmbChoose.get(i).getDate();
+        day = dmbChoose.get(i).getDay();
         dmbChoose.get(i).setFlag(true);
         gvAdapter.notifyDataSetChanged();
         tiemList.clear();
@@ -327,12 +334,20 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
                     }
                     // This assumes the time list has at least one entry; an empty list throws
                     // here.
-                    day =dmbChoose.get(0).getDate();
+                    day =dmbChoose.get(0).getDay();
                     if (personBean.getData().getClassInfoList()!=null){
                         // Courses are appended without clearing first. A null list leaves cilb
-                        // unset. An empty list makes get(0) throw.
+                        // unset. The class ticked on the coach screen is preselected, else the
+                        // first; an empty list makes get throw.
                         classInfoLists.addAll(personBean.getData().getClassInfoList());
-                        cilb = classInfoLists.get(0);
+                        int checked = 0;
+                        for (int i = 0; i < classInfoLists.size(); i++) {
+                            if (classInfoLists.get(i).getClassScheduleId().equals(checkedClassId)) {
+                                checked = i;
+                            }
+                        }
+                        myCourseAdapter.setIndex(checked);
+                        cilb = classInfoLists.get(checked);
                         tvPrice.setText(String.format("%s元",cilb.getPrice()));
                     }
                     if (personBean.getData().getPrivateTeacherTimeList().get(0).getStartTimes()!=null){

@@ -154,6 +154,11 @@ public class TeacherDetailsActivity extends BaseMvpActivity<TeacherDetailsPresen
     }
 
     @Override
+    protected boolean isRegEventBus() {
+        return true;
+    }
+
+    @Override
     public void initView() {
         // The top spacer is sized to the status bar height so the header content starts below the
         // translucent bar set up by SetTranslanteBar.
@@ -514,6 +519,9 @@ public class TeacherDetailsActivity extends BaseMvpActivity<TeacherDetailsPresen
 
                 Intent intent1 = new Intent(this, MakeAppointmentActivity.class);
                 intent1.putExtra("teacherid",teacherId);
+                if (cilb != null) {
+                    intent1.putExtra("classScheduleId", cilb.getClassScheduleId());
+                }
                 startActivity(intent1);
                 break;
 

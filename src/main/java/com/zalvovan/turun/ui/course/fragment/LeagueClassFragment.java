@@ -176,10 +176,6 @@ public class LeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter> i
         leagueclass_gv.setAdapter(gvAdapter);
         initLeagueClassRecycler();
 
-        // This runs before cityStr is assigned below. On first creation the choices request
-        // therefore sends the initial empty cityStr.
-        ChooseInit();
-
         if (type == 1) {
             cityStr = city;
             city_tv.setText(city);
@@ -189,6 +185,8 @@ public class LeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter> i
             city_tv.setText(cityStr);
             downimg.setVisibility(View.VISIBLE);
         }
+        // After cityStr is set, so the choices request sends the city.
+        ChooseInit();
 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setRefreshHeader(new MRefreshHeader(getActivity()));

@@ -193,10 +193,10 @@ public class NewLeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter
                                                 clubListBean.setDistances(BaidudituUtil.getBaidudituUtil().DistanceOfTwoPoints(BaidudituUtil.getBaidudituUtil().getLatitude(), BaidudituUtil.getBaidudituUtil().getLongitude(), clubListBean.getLatitude(), clubListBean.getLongitude()));
                                             }
                                             dbListView.addAll(lclvb.getData());
-                                            rightAdapter.notifyDataSetChanged();
                                         } else {
                                             T.showShort(getActivity(), "暂无数据~");
                                         }
+                                        rightAdapter.notifyDataSetChanged();
                                         if (type == 1) {
                                             if (refreshLayout != null) {
                                                 refreshLayout.finishRefresh();
@@ -472,6 +472,8 @@ public class NewLeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter
                 if (lccb.getStatus() == 0) {
                     dmbChoose.clear();
                     tmbChoose.clear();
+                    classTypeListBeans.clear();
+                    ProvincesList.clear();
                     for (int i = 0; i < lccb.getData().getDateMode().size(); i++) {
                         // The first date mode is flagged so the grid opens with one item selected.
                         if (i == 0) {

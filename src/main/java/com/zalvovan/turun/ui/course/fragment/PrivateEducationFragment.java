@@ -295,14 +295,11 @@ public class PrivateEducationFragment extends BaseMvpFragment<CoachPresenter> im
                                         public void onSuccess(Object data) {
                                             CoachBean lclvb = (CoachBean) data;
                                             if (lclvb.getStatus() == 0) {
-                                                // A successful but empty result leaves the rows
-                                                // already shown in place. Only a non-empty list
-                                                // replaces dbListView.
-                                                if (lclvb.getData().size()!=0){
-                                                    dbListView.clear();
-                                                    dbListView.addAll(lclvb.getData());
-                                                    cAdapter.notifyDataSetChanged();
-                                                }
+                                                // Every result replaces dbListView, so an empty
+                                                // one clears the rows.
+                                                dbListView.clear();
+                                                dbListView.addAll(lclvb.getData());
+                                                cAdapter.notifyDataSetChanged();
 
                                             } else {
                                                 T.showShort(getActivity(), lclvb.getMsg());

@@ -144,13 +144,15 @@ public class TrainingFragment extends BaseMvpFragment<OpenClassPresenter>
 
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Accepts the IME send action or an Enter key event. Returning true consumes the
-            // event. Blank input shows a hint and keeps the previous keywords.
+            // event. Blank input shows a hint and keeps the previous keywords; otherwise the list
+            // reloads with them.
             if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 String s = etSearch.getText().toString().trim();
                 if (TextUtils.isEmpty(s)) {
                     T.showShort(getActivity(), "请输入搜索内容~");
                 } else {
                     keywords = s.trim();
+                    refreshLayout.autoRefresh();
                 }
                 return true;
             }
@@ -451,6 +453,8 @@ public class TrainingFragment extends BaseMvpFragment<OpenClassPresenter>
     }
 
     public void upDataList(RefreshLayout refreshLayout) {
+        // Read now: onRefresh clears keywords right after this call returns.
+        final String kw = keywords;
         new Thread() {
             @Override
             public void run() {
@@ -472,21 +476,19 @@ public class TrainingFragment extends BaseMvpFragment<OpenClassPresenter>
                             }
                             // The "45" parses to 45, the same value Choose passes as a string.
                             mPresenter.getOpenClassList(Integer.parseInt("45"), city, studentId, currentPage,
-                                    null, priceId, keywords, new RequestListener() {
+                                    null, priceId, kw, new RequestListener() {
                                         @Override
                                         public void onSuccess(Object data) {
 
                                             OpenClassListBean oclb = (OpenClassListBean) data;
                                             if (oclb.getStatus() == 0) {
-                                                // An empty result keeps the rows already on screen.
-                                                // Only a non-empty result replaces openClassList.
-                                                if (oclb.getData().size() != 0) {
-                                                    openClassList.clear();
-                                                    for (int i = 0; i < oclb.getData().size(); i++) {
-                                                        openClassList.add(oclb.getData().get(i));
-                                                    }
-                                                    ocAdapter.notifyDataSetChanged();
+                                                // Every result replaces openClassList, so an empty
+                                                // one clears the rows.
+                                                openClassList.clear();
+                                                for (int i = 0; i < oclb.getData().size(); i++) {
+                                                    openClassList.add(oclb.getData().get(i));
                                                 }
+                                                ocAdapter.notifyDataSetChanged();
                                             } else {
                                                 T.showShort(getActivity(), oclb.getMsg());
                                             }

@@ -320,11 +320,12 @@ public class PushImgAllActivity extends BaseActivity implements PushImgAllAdapte
     }
 
     /**
-     * Resets the index and compresses the first image. The precondition is that list is non-empty,
-     * which the send handler checks before calling this.
+     * Resets the index and the parts, then compresses the first image. The precondition is that
+     * list is non-empty, which the send handler checks before calling this.
      */
     public void pushAllImg() {
         smallImg = 0;
+        builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         new ImageCompressionAsyncTask(PushImgAllActivity.this).execute(list.get(0), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/images/" + smallImg);
     }
 

@@ -125,9 +125,9 @@ public class VideoPlayActivity extends BaseActivity implements OnRefreshListener
         lp.height = AppUtils.getStatusBarHeight(this);
         topview.setLayoutParams(lp);
         SetTranslanteBar();
-        EventBusUtil.register(this);
         Intent intent = getIntent();
         db = (UserDynamic.DataBean) intent.getSerializableExtra("item");
+        EventBusUtil.register(this);
         type = intent.getIntExtra("type", 0);
         // The follow button is hidden on one's own dynamic. A missing userId reads as 0.
         if (SPUtils.getInstance().getInt("userId", 0) == db.getFromUserId()) {

@@ -167,9 +167,9 @@ public class VideoPlayActivity2 extends BaseActivity implements CommentAdapter.R
         lp.height = AppUtils.getStatusBarHeight(this);
         topview.setLayoutParams(lp);
         SetTranslanteBar();
-        EventBusUtil.register(this);
         Intent intent = getIntent();
         db = (UserDynamic.DataBean) intent.getSerializableExtra("item");
+        EventBusUtil.register(this);
         type = intent.getIntExtra("type", 0);
         // The follow button hides when the stored user id equals the author's id. A logged-out
         // user falls back to 0 and still sees the button unless the author id is also 0.

@@ -561,14 +561,14 @@ public class FollowFragment extends BaseMVPLazyFragment<DiscoveryPresenter> impl
     @Override
     public void comment(int position, UserDynamic.DataBean item) {
         // Each call replaces MainActivity's back callback. The reply is written into `list` at the
-        // position MainActivity returns, then applied again through ff.Update by id.
+        // position MainActivity returns, then passed to the all-feed through tf.Update by id.
         MainActivity.instance.setBackinter(new MainActivity.BackInter() {
             @Override
             public void backItem(int position, UserDynamic.DataBean item) {
                 list.set(position, item);
                 delegationAdapter.setDataItems(list);
                 delegationAdapter.notifyItemChanged(position);
-                FollowFragment.ff.Update(list.get(position));
+                TotalFragment.tf.Update(list.get(position));
 
             }
         });
@@ -725,6 +725,7 @@ public class FollowFragment extends BaseMVPLazyFragment<DiscoveryPresenter> impl
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).getFromUserId() == id) {
                     list.remove(j);
+                    j--;
                 }
                 if (j == list.size() - 1) {
                     delegationAdapter.setDataItems(list);

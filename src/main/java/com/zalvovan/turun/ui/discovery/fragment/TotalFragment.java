@@ -321,6 +321,12 @@ public class TotalFragment extends BaseMvpFragment<DiscoveryPresenter> implement
         }
 
     }
+    /**
+     * Reloads the feed from page 1, e.g. after a post was published.
+     */
+    public void updata() {
+        refreshLayout.autoRefresh();
+    }
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
@@ -523,12 +529,12 @@ public class TotalFragment extends BaseMvpFragment<DiscoveryPresenter> implement
         }
     }
     /**
-     * Matches by author, not post id, so every post from db's author is replaced with db itself.
+     * Matches by author, not post id, and copies db's follow state onto every post from db's author.
      */
     public void Update2(UserDynamic.DataBean db){
         for (int i=0;i<list.size();i++){
             if(list.get(i).getFromUserId()==db.getFromUserId()){
-                list.set(i,db);
+                list.get(i).setIsAttend(db.getIsAttend());
                 delegationAdapter.setDataItems(list);
                 delegationAdapter.notifyItemChanged(i);
             }

@@ -62,6 +62,7 @@ import com.zalvovan.turun.bean.Event;
 import com.zalvovan.turun.bean.LoginBean;
 import com.zalvovan.turun.bean.ReplyListBean;
 import com.zalvovan.turun.bean.ReviewListBean;
+import com.zalvovan.turun.bean.ScanQrBean;
 import com.zalvovan.turun.bean.TabEntity;
 import com.zalvovan.turun.bean.UpdataApkBean;
 import com.zalvovan.turun.bean.UserDynamic;
@@ -74,6 +75,9 @@ import com.zalvovan.turun.ui.main.fragment.MainFragment;
 import com.zalvovan.turun.ui.main.fragment.MainMeFragment;
 import com.zalvovan.turun.ui.me.activity.LoginActivity;
 import com.zalvovan.turun.ui.me.activity.SettingActivity;
+import com.zalvovan.turun.ui.store.activity.ScanQrDataShowActivity;
+import com.zalvovan.turun.ui.store.activity.ScanQrLockerActivity;
+import com.zalvovan.turun.ui.store.activity.VendingPayActivity;
 import com.zalvovan.turun.utils.AppConstant;
 import com.zalvovan.turun.utils.AppUtils;
 import com.zalvovan.turun.utils.BaidudituUtil;
@@ -549,7 +553,38 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
         startActivityForResult(intent, 1234);
     }
 
+    /**
+     * Sends the scanned text to the server and opens the screen for the device it names: the vending
+     * payment, the locker hall, or the scan-result screen (which also shows a refused device scan).
+     */
     public void ScanQr(String qr) {
+        Flowable<ScanQrBean> f = RetrofitClient.getInstance().getApi().ScanQr(qr, SPUtils.getInstance().getInt("userId", 0));
+        f.compose(RxScheduler.Flo_io_main()).subscribe(new Consumer<ScanQrBean>() {
+            @Override
+            public void accept(ScanQrBean scanQrBean) throws Exception {
+                // refused with no device to show: only the message
+                if (scanQrBean.getData() == null) {
+                    T.showShort(MainActivity.this, scanQrBean.getMsg());
+                    return;
+                }
+                String deviceType = scanQrBean.getData().getDeviceType();
+                Intent intent;
+                if (scanQrBean.getStatus() == 0 && deviceType.equals("vending")) {
+                    intent = new Intent(MainActivity.this, VendingPayActivity.class);
+                } else if (scanQrBean.getStatus() == 0 && deviceType.equals("lockerPlus")) {
+                    intent = new Intent(MainActivity.this, ScanQrLockerActivity.class);
+                } else {
+                    intent = new Intent(MainActivity.this, ScanQrDataShowActivity.class);
+                }
+                intent.putExtra("sqb", scanQrBean);
+                startActivity(intent);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                T.showShort(MainActivity.this, AppConstant.getErrorMessage(throwable));
+            }
+        });
     }
 
     @Override

@@ -122,11 +122,12 @@ public class MainChildFragment extends BaseMvpFragment<MainStorePresenter> imple
 
 
     /**
-     * For a new city: swaps in its districts, selects the first chip, refreshes and clears the
-     * club-name search.
+     * For a new city: swaps in its districts, drops the old district filter, selects the first
+     * chip, refreshes and clears the club-name search.
      */
     public void setDis(List<String> list, String city) {
         this.city = city;
+        districtName = null;
         areChooseAdapter.setList(list);
         areChooseAdapter.setChooseIndex(0);
         refreshLayout.autoRefresh();
@@ -408,7 +409,7 @@ public class MainChildFragment extends BaseMvpFragment<MainStorePresenter> imple
             }
             Glide
                 .with(getActivity())
-                .load(clubList.get(position).getDistrict())
+                .load(clubList.get(position).getClubPics().split(",")[0])
                 .placeholder(R.drawable.itemback_store)
                 .error(R.drawable.itemback_store)
                 .into(holder.ov_img);

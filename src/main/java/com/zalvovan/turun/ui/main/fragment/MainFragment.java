@@ -34,6 +34,7 @@ import com.zalvovan.turun.bean.StoreListBean;
 import com.zalvovan.turun.ui.course.fragment.CoachFragment;
 import com.zalvovan.turun.ui.course.fragment.LeagueClassFragment;
 import com.zalvovan.turun.ui.course.fragment.PrivateEducationFragment;
+import com.zalvovan.turun.ui.main.activity.MainActivity;
 import com.zalvovan.turun.ui.main.contract.MainStoreContract;
 import com.zalvovan.turun.ui.main.presenter.MainStorePresenter;
 import com.zalvovan.turun.utils.SPUtils;
@@ -81,6 +82,7 @@ public class MainFragment extends BaseMvpFragment<MainStorePresenter> implements
         mPresenter.attachView(this);
         init();
         getSBACB();
+        view.findViewById(R.id.store_scan_imgbtn).setOnClickListener(v -> MainActivity.instance.startScanCamera());
         // Shown until getSBACB succeeds with status 0, which replaces it with the first city in
         // the list.
         store_city.setText("上海市");

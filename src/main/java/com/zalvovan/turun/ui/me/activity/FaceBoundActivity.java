@@ -204,13 +204,13 @@ public class FaceBoundActivity extends BaseActivity {
                 img.setImageBitmap(null);
                 break;
             case R.id.camera_wc:
-                // The window position of face_k is the crop origin. The crop is square with side
-                // face_k.getRight(), e.g. x=100, right=600 gives 600x600 from (100, y).
-                // createBitmap throws if that square runs past the frame.
+                // The crop is face_k's frame, taken relative to the preview the bitmap came from.
                 int[] location=new int[2];
                 face_k.getLocationInWindow(location);
-                final int x=location[0];
-                final int y=location[1];
+                int[] origin=new int[2];
+                previewView.getLocationInWindow(origin);
+                final int x=location[0]-origin[0];
+                final int y=location[1]-origin[1];
                 if (lodin_rl!=null){
                     lodin_rl.setVisibility(View.VISIBLE);
                 }
@@ -219,7 +219,7 @@ public class FaceBoundActivity extends BaseActivity {
                 new Thread(){
                     @Override
                     public void run() {
-                        Bitmap header=Bitmap.createBitmap(bitmap,x,y,face_k.getRight(),face_k.getRight());
+                        Bitmap header=Bitmap.createBitmap(bitmap,x,y,face_k.getWidth(),face_k.getHeight());
                         upImg(header);
                     }
                 }.start();
@@ -257,6 +257,7 @@ public class FaceBoundActivity extends BaseActivity {
                             // retake.
                             if(baseResponse.status.equals("0")){
                                 T.showShort(FaceBoundActivity.this,"绑定成功");
+                                setResult(RESULT_OK);
                                 finish();
                             }else{
                                 T.showShort(FaceBoundActivity.this,baseResponse.msg);

@@ -148,7 +148,7 @@ public class MeClassActivity extends BaseMvpActivity<ClassPresenter> implements 
         // response. If the info is null, the layout's labels stay.
         userInfo = MainApplication.getInstances().getUserInfo();
         if (userInfo != null) {
-            classCount.setText(userInfo.getUserInfoVo().getIntegrate());
+            classCount.setText("" + userInfo.getUserClassVo().getHaveAlreadyClassNum());
             classStayclass.setText("待上课(" + userInfo.getUserClassVo().getTodayWaitClassNum() + ")");
             classStaytrue.setText("待确认(" + userInfo.getUserClassVo().getToadyWaitConfirmNum() + ")");
             classOver.setText("已结束(" + userInfo.getUserClassVo().getHaveAlreadyClassNum() + ")");

@@ -58,9 +58,9 @@ public class MyCouponsActivity extends BaseActivity implements RadioGroup.OnChec
     public void initView() {
         // The order of this list fixes each fragment's page index in the adapter. The first
         // fragment added is page 0.
-        listFragment.add(new CouponsStaleFragment());
-        listFragment.add(new CouponsUsedFragment());
         listFragment.add(new CouponsUnUsedFragment());
+        listFragment.add(new CouponsUsedFragment());
+        listFragment.add(new CouponsStaleFragment());
 
         couponsChooseContent.setOnCheckedChangeListener(this);
         VPAdapter vpAdapter = new VPAdapter(getSupportFragmentManager(), listFragment);

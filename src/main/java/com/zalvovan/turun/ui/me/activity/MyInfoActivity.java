@@ -129,7 +129,8 @@ public class MyInfoActivity extends BaseMvpActivity<MePresenter> implements MeCo
     private List<String> sexList = new ArrayList<>();
     private String TAG = "MyInfoActivity";
     /**
-     * Snapshot taken in initView; every updateUserInfo call reads the unchanged fields from here.
+     * The app-wide user, read again on each click and result; every updateUserInfo call reads the
+     * unchanged fields from here.
      */
     private LoginBean.DataBean userInfo;
     /**
@@ -195,6 +196,7 @@ public class MyInfoActivity extends BaseMvpActivity<MePresenter> implements MeCo
      */
     @OnClick({R.id.info_falsename_content,R.id.info_head_content, R.id.info_name_content, R.id.info_sex_content, R.id.info_phonenumber_content, R.id.info_signature_content, R.id.back_rl, R.id.info_birthdate_content, R.id.info_height_content, R.id.info_weight_content})
     public void onViewClicked(View view) {
+        userInfo = MainApplication.getInstances().getUserInfo();
         switch (view.getId()) {
             case R.id.info_head_content:
                 final MyInfoHardCheckDialog mihcd=new MyInfoHardCheckDialog(this);
@@ -514,8 +516,7 @@ public class MyInfoActivity extends BaseMvpActivity<MePresenter> implements MeCo
         if (event.getTabCode() == 5) {
             LoginBean.DataBean data = (LoginBean.DataBean) event.getData();
             Log.i(TAG, "onEventBus: " + data.toString());
-            // This local shadows the userInfo field; the snapshot used by later updates is not
-            // replaced here.
+            // This local shadows the userInfo field.
             LoginBean.DataBean.UserInfoVoBean userInfo = data.getUserInfoVo();
             infoBirthdate.setText("".equals(String.valueOf(userInfo.getBirth())) ? "-" : String.valueOf(userInfo.getBirth()));
             ImageLoader.loadUrlToImage(this, userInfo.getUserImage(), infoHeadImg, R.drawable.placeholder_icon, null);
@@ -574,6 +575,7 @@ public class MyInfoActivity extends BaseMvpActivity<MePresenter> implements MeCo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        userInfo = MainApplication.getInstances().getUserInfo();
         if (requestCode==7&&resultCode==RESULT_OK){
             String name = data.getStringExtra("data");
             userInfo.getUserInfoVo().setNickName(name);
@@ -599,8 +601,6 @@ public class MyInfoActivity extends BaseMvpActivity<MePresenter> implements MeCo
         }
         if (requestCode==5&&resultCode==RESULT_OK){
             String name = data.getStringExtra("data");
-            // Unlike the other text edits, this writes straight into the app-wide user info and
-            // not into the userInfo snapshot.
             MainApplication.getInstances().getUserInfo().getUserInfoVo().setPhoneNumber(name);
             infoPhonenumber.setText(name);
 
@@ -695,6 +695,7 @@ public class MyInfoActivity extends BaseMvpActivity<MePresenter> implements MeCo
                                             // The new picture is shown only after the profile
                                             // update is accepted.
                                             infoHeadImg.setImageBitmap(bitmap);
+                                            MainApplication.getInstances().getUserInfo().getUserInfoVo().setUserImage(phib.getData());
                                         } else {
                                             T.showShort(MyInfoActivity.this, response.msg);
                                         }

@@ -244,11 +244,11 @@ public class SettingActivity extends BaseActivity {
                                                        showDialogTipUserRequestPermission();
                                                    } else {
                                                        Intent faceIntent = new Intent(SettingActivity.this, FaceBoundActivity.class);
-                                                       startActivity(faceIntent);
+                                                       startActivityForResult(faceIntent, 1);
                                                    }
                                                } else {
                                                    Intent faceIntent = new Intent(SettingActivity.this, FaceBoundActivity.class);
-                                                   startActivity(faceIntent);
+                                                   startActivityForResult(faceIntent, 1);
                                                }
                                            } else {
                                                T.showShort(SettingActivity.this, "您已绑定过人脸");
@@ -720,7 +720,7 @@ public class SettingActivity extends BaseActivity {
                 }
             } else {
                 Intent faceIntent = new Intent(SettingActivity.this, FaceBoundActivity.class);
-                startActivity(faceIntent);
+                startActivityForResult(faceIntent, 1);
             }
         }
     }
@@ -755,8 +755,9 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 marks the face as bound on the cached user info and clears the label.
-        if (requestCode == 1) {
+        // Request code 1 with RESULT_OK (a bound face) marks the cached user info and clears the
+        // label.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             seting_clubface.setText("");
             if (userInfo != null) {
                 userInfo.getUserInfoVo().setIsBindFace(1);
@@ -767,7 +768,7 @@ public class SettingActivity extends BaseActivity {
             int sel = ContextCompat.checkSelfPermission(SettingActivity.this, permissions[0]);
             if (sel == PackageManager.PERMISSION_GRANTED) {
                 Intent faceIntent = new Intent(SettingActivity.this, FaceBoundActivity.class);
-                startActivity(faceIntent);
+                startActivityForResult(faceIntent, 1);
             }
         }
     }

@@ -309,6 +309,8 @@ public class TopUpActivity extends BaseActivity implements TopUpAdapter.TopUpInt
             T.showShort(TopUpActivity.this, "充值异常");
             return;
         }
+        // WXPayEntryActivity's default branch ("card", "topup") returns to MainActivity after a top-up.
+        SPUtils.getInstance().setString("payact", "topup");
         int userId = SPUtils.getInstance().getInt("userId", 0);
         int peramsencryption_id = Integer.parseInt("45");
         Flowable<WeChatPayBean> f = RetrofitClient.getInstance().getApi().getUserPayWechat(

@@ -357,9 +357,9 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                 // Removes the trailing "元" from the displayed total. "110.00元" becomes "110.00".
                 price = price.substring(0, price.length() - 1);
                 String gg = price;
-                // For balance payment gg is the yuan amount. Otherwise it is the amount in points:
-                // "110.00" with integralRule 10 gives "11".
-                if (payType == 3) {
+                // For WeChat, Alipay and balance gg is the yuan amount. For points it is the amount in
+                // points: "110.00" with integralRule 10 gives "11".
+                if (payType != 2) {
                     gg = price;
                 } else {
                     double integral = Float.valueOf(price) / db.getIntegralRule();
@@ -559,7 +559,7 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
      * screen. Renewal (type 2) sends 1 and every other type sends 0.
      */
     public void upData() {
-        Flowable<LockerPayBean> f = RetrofitClient.getInstance().getApi().lockerPay("058527425", type == 2 ? 1 : 0, SPUtils.getInstance().getInt("userId", 0));
+        Flowable<LockerPayBean> f = RetrofitClient.getInstance().getApi().lockerPay(deviceId, type == 2 ? 1 : 0, SPUtils.getInstance().getInt("userId", 0));
         f.compose(RxScheduler.Flo_io_main()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<LockerPayBean>() {
                     @Override

@@ -1,0 +1,7 @@
+package com.zalvovan.turun.bean;
+
+/**
+ * One coupon row of the coupon lists.
+ */
+public class MyCouponsBean {
+}

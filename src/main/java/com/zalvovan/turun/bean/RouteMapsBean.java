@@ -1,0 +1,7 @@
+package com.zalvovan.turun.bean;
+
+/**
+ * Reply of getRunOnlineRoad.do; its callers only wait for it and read nothing.
+ */
+public class RouteMapsBean {
+}

@@ -1,0 +1,57 @@
+package com.zalvovan.turun.bean;
+
+/**
+ * Reply for a WeChat Pay order: the prepay fields the WeChat app request is built from.
+ */
+public class WeChatPayBean {
+
+    private int status;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        private String timestamp;
+        private String noncestr;
+        private String sign;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+    }
+}

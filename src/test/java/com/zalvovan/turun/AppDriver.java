@@ -1,0 +1,144 @@
+package com.zalvovan.turun;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The start for a person (README): runs the app under Robolectric against the backend stand-in, launching the manifest's
+ * launcher activity (or -Dapp.activity=class), following started activities, and taking commands from -Dapp.commands
+ * ("cmd; cmd; ...") or stdin: click ID|TEXT, type ID TEXT, back, tree, shot [NAME], wait MS, quit.
+ * A PNG of the screen is written under target/shots/ after each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppDriver {
+    private final File shots = new File("target/shots");
+    private int step;
+
+    @Test
+    public void run() throws Exception {
+        AppHarness app = new AppHarness();
+        String start = System.getProperty("app.activity", "");
+        app.launch(start.isEmpty() ? null : Class.forName(start), new Intent());
+        shots.mkdirs();
+        shot(app, "start");
+        String commands = System.getProperty("app.commands", "");
+        List<String> lines = new ArrayList<>();
+        if (!commands.trim().isEmpty()) {
+            lines.addAll(Arrays.asList(commands.split(";")));
+        } else {
+            System.out.println("commands: click ID|TEXT, type ID TEXT, back, tree, shot [NAME], wait MS, quit");
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+            String line;
+            while ((line = in.readLine()) != null && !run(app, line.trim())) {
+            }
+            app.stop();
+            return;
+        }
+        for (String line : lines) {
+            if (run(app, line.trim())) {
+                break;
+            }
+        }
+        app.stop();
+    }
+
+    /** Runs one command; true to quit. */
+    private boolean run(AppHarness app, String line) throws Exception {
+        if (line.isEmpty()) {
+            return false;
+        }
+        String[] parts = line.split("\\s+", 3);
+        String name = parts[0];
+        try {
+            switch (name) {
+                case "quit":
+                    return true;
+                case "click":
+                    app.click(line.substring(6).trim());
+                    break;
+                case "type":
+                    app.type(parts[1], parts.length > 2 ? parts[2] : "");
+                    break;
+                case "back":
+                    app.back();
+                    break;
+                case "wait":
+                    app.settle(Long.parseLong(parts[1]));
+                    break;
+                case "tree":
+                    System.out.println(tree(app.current().getWindow().getDecorView(), ""));
+                    break;
+                case "shot":
+                    break;
+                default:
+                    System.out.println("unknown command: " + line);
+                    return false;
+            }
+        } catch (RuntimeException e) {
+            System.out.println("failed: " + line + ": " + e);
+        }
+        app.settle(300);
+        System.out.println("> " + line + "  [" + app.current().getClass().getSimpleName() + "]");
+        shot(app, parts.length > 1 && name.equals("shot") ? parts[1] : name);
+        return false;
+    }
+
+    private void shot(AppHarness app, String name) throws Exception {
+        View root = app.current().getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(shots, String.format("%02d-%s.png", step++, name.replaceAll("[^A-Za-z0-9_]", "_")));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("shot: " + file.getPath());
+    }
+
+    private static String tree(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v instanceof EditText) {
+            sb.append(" (input)");
+        }
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                sb.append(tree(g.getChildAt(i), indent + "  "));
+            }
+        }
+        return sb.toString();
+    }
+}
