@@ -18,6 +18,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zalvovan.turun.server.BackendServer;
+import com.zalvovan.turun.ui.me.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -136,6 +137,18 @@ public class AppHarness {
             }
             settle(200);
         }
+    }
+
+    /** Logs in through the app's login screen as a user does; true when the screen closed on success. */
+    public boolean login(String phone, String password) throws Exception {
+        int depth = stack.size();
+        Activity screen = launch(LoginActivity.class, new Intent());
+        type("login_intput_numphone", phone);
+        type("login_input_password", password);
+        click("login");
+        boolean closed = waitFor(screen::isFinishing, 5000);
+        settle(100);
+        return closed && stack.size() == depth;
     }
 
     /** Clicks the view with this id name, or else the visible view showing this text. */
