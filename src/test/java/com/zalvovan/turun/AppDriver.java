@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -86,7 +88,9 @@ public class AppDriver {
                     app.settle(Long.parseLong(parts[1]));
                     break;
                 case "tree":
-                    System.out.println(tree(app.current().getWindow().getDecorView(), ""));
+                    for (View window : app.windows()) {
+                        System.out.println(tree(window, ""));
+                    }
                     break;
                 case "shot":
                     break;
@@ -107,7 +111,24 @@ public class AppDriver {
         View root = app.current().getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : app.windows()) {
+            // Dialogs and popups are drawn where their gravity puts them, over a dimmed screen.
+            int gravity = ((WindowManager.LayoutParams) window.getLayoutParams()).gravity;
+            int x = (w - window.getWidth()) / 2;
+            int y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? h - window.getHeight()
+                    : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? 0 : (h - window.getHeight()) / 2;
+            if (window != root) {
+                canvas.drawColor(0x66000000);
+            } else {
+                x = 0;
+                y = 0;
+            }
+            canvas.save();
+            canvas.translate(x, y);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File file = new File(shots, String.format("%02d-%s.png", step++, name.replaceAll("[^A-Za-z0-9_]", "_")));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

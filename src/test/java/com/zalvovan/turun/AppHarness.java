@@ -40,6 +40,8 @@ public class AppHarness {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** Intents the app started for other apps (dialer, share chooser, maps, installer), oldest first. */
+    public final List<Intent> external = new ArrayList<>();
 
     public AppHarness() throws Exception {
         synchronized (AppHarness.class) {
@@ -125,6 +127,9 @@ public class AppHarness {
             settle(200);
             return;
         }
+        if (next != null) {
+            external.add(next.intent);
+        }
         if (top.isFinishing() && stack.size() > 1) {
             ShadowActivity finished = shadowOf(top);
             int requestCode = requestCodes.get(stack.size() - 1);
@@ -186,16 +191,46 @@ public class AppHarness {
         settle(100);
     }
 
+    /** Finds the view by id name, else by its text, in the topmost window first (popups, dialogs, then the screen). */
     public View find(String target) {
-        View root = current().getWindow().getDecorView();
         int id = current().getResources().getIdentifier(target, "id", current().getPackageName());
-        if (id != 0) {
-            View v = findShown(root, id, null);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = id != 0 ? findShown(roots.get(i), id, null) : null;
+            if (v == null) {
+                v = findShown(roots.get(i), 0, target);
+            }
             if (v != null) {
                 return v;
             }
         }
-        return findShown(root, 0, target);
+        return null;
+    }
+
+    /** The root views of the windows on screen, bottom first: the activity's, then its dialogs and popups. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View v : (List<View>) views.get(global)) {
+                android.content.Context c = v.getContext();
+                while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                    c = ((android.content.ContextWrapper) c).getBaseContext();
+                }
+                if (c == current() && v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) {
+                    roots.add(v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        View decor = current().getWindow().getDecorView();
+        roots.remove(decor);
+        roots.add(0, decor);
+        return roots;
     }
 
     private static View findShown(View v, int id, String text) {
