@@ -35,6 +35,7 @@ public class CoachTeacherDetailsBean {
         private boolean coachNeedsConfirm;
         private List<ClassInfoListBean> hisClasses;
         private List<ClassInfoListBean1> teamClasses;
+        private List<PrivateTeacherTimeListBean> privateTeacherTimeList;
 
         public int getId() {
             return id;
@@ -74,6 +75,10 @@ public class CoachTeacherDetailsBean {
 
         public List<ClassInfoListBean1> getTeamClasses() {
             return teamClasses;
+        }
+
+        public List<PrivateTeacherTimeListBean> getPrivateTeacherTimeList() {
+            return privateTeacherTimeList;
         }
 
         /**

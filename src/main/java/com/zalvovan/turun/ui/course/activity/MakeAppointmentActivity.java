@@ -350,7 +350,9 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
                         cilb = classInfoLists.get(checked);
                         tvPrice.setText(String.format("%s元",cilb.getPrice()));
                     }
-                    if (personBean.getData().getPrivateTeacherTimeList().get(0).getStartTimes()!=null){
+                    // Today's list is empty once its times have passed; no time is preselected then.
+                    if (personBean.getData().getPrivateTeacherTimeList().get(0).getStartTimes()!=null
+                            && !personBean.getData().getPrivateTeacherTimeList().get(0).getStartTimes().isEmpty()){
                         tiemList.addAll(personBean.getData().getPrivateTeacherTimeList().get(0).getStartTimes());
                         timeid = Integer.parseInt(tiemList.get(0).getTeacherTimeId());
                         String timeStr = tiemList.get(0).getStartTime();

@@ -288,6 +288,12 @@ public class TeacherDetailsActivity extends BaseMvpActivity<TeacherDetailsPresen
 
                                         }
 
+                                        // The coach's free start times feed the class-time
+                                        // picker of check_openclasstime.
+                                        pttlb.clear();
+                                        if (ctdb.getData().getPrivateTeacherTimeList() != null) {
+                                            pttlb.addAll(ctdb.getData().getPrivateTeacherTimeList());
+                                        }
                                         tk.clear();
                                         if (ctdb.getData().getTeamClasses().size() != 0) {
                                             tk.addAll(ctdb.getData().getTeamClasses());

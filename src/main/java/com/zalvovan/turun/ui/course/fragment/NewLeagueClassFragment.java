@@ -146,13 +146,13 @@ public class NewLeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter
         lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // This only changes the filter. The list reloads with the new classTypeId on the
-                // next refresh or load-more. Position 0 is the id-0 entry that ChooseInit adds in
-                // front.
+                // The list reloads with the new classTypeId. Position 0 is the id-0 entry that
+                // ChooseInit adds in front.
                 leftPostion = position;
                 menuAdapter.setSelectItem(position);
                 menuAdapter.notifyDataSetInvalidated();
                 classTypeId = classTypeListBeans.get(position).getId();
+                refreshLayout.autoRefresh();
             }
         });
     }

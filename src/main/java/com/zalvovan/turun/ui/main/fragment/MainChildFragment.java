@@ -418,11 +418,11 @@ public class MainChildFragment extends BaseMvpFragment<MainStorePresenter> imple
             holder.tvLocation.setText(clubList.get(position).getAdress());
             String distance;
 
-            // The stored distance is divided by 100 and truncated. Up to 1000 the label is in
+            // The stored distance in metres is truncated. Up to 1000 the label is in
             // metres, e.g. 850 gives "<850m". Above 1000 the whole km come from left and the tenth
             // from right: 2345 gives "<2.3km", and from 10 km up only whole km show, e.g. 12345
             // gives "<12km".
-            int distances = new Double(clubList.get(position).getDistances()).intValue()/100;
+            int distances = new Double(clubList.get(position).getDistances()).intValue();
             if (distances > 1000) {
                 String left = div(String.valueOf(distances), "1000", 1);
                 String right = div( remainder(String.valueOf(distances), "1000", 0), "100",0);

@@ -314,6 +314,8 @@ public class MainMeFragment extends BaseMvpFragment<MainMePresenter> implements 
                     setLoginBean(loginBean.getData().get(0));
                     if (loginBean.getStatus() == 0) {
                         Log.i(TAG, "onSuccess: " + loginBean.toString());
+                        // the clubs for Settings' "switch club", kept at login only otherwise
+                        application.setClubData(loginBean);
                         setUserInfo(loginBean.getData().get(0));
                         // This stored JSON is what onHiddenChanged restores from without a network
                         // call.
@@ -340,6 +342,7 @@ public class MainMeFragment extends BaseMvpFragment<MainMePresenter> implements 
                         setLoginBean(loginBean.getData().get(0));
                         if (loginBean.getStatus() == 0) {
                             Log.i(TAG, "onSuccess: " + loginBean.toString());
+                            application.setClubData(loginBean);
                             setUserInfo(loginBean.getData().get(0));
                             SPUtils.getInstance().setString("loginInfo", gson.toJson(loginBean.getData().get(0)));
                         } else T.showShort(getActivity(), loginBean.getMsg());

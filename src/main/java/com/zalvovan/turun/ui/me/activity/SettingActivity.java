@@ -209,7 +209,8 @@ public class SettingActivity extends BaseActivity {
                 settingCacheText.setText("0.0K");
                 break;
             case R.id.setting_club_choose:
-                List<LoginBean.DataBean> data = application.getClubData().getData();
+                // The club list is kept at login only (none while logged out or after a restart).
+                List<LoginBean.DataBean> data = application.getClubData() == null ? null : application.getClubData().getData();
                 // The club picker opens only when a club list with at least one entry is loaded.
                 if (data != null && data.size() > 0) {
                     ChooseClubPopWindow clubPopWindow = ChooseClubPopWindow.getInstance(this, data);
