@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Runs the app as a user does, for the tests and the start driver: the backend stand-in in-process with the JVM's proxy
  * setting pointed at it (so every host the app names reaches it), the manifest's permissions granted, activities
- * started as the app starts them, results handed back when one finishes.
+ * started as the app starts them (the one below paused and stopped), results handed back and the one below resumed
+ * when one finishes.
  */
 public class AppHarness {
     private static BackendServer server;
@@ -54,6 +55,10 @@ public class AppHarness {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "");
+        // Each test has new storage folders: FileProvider's cached roots would point at the last test's.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -80,10 +85,23 @@ public class AppHarness {
     private void push(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
         stack.add(controller);
         intents.add(intent);
         requestCodes.add(requestCode);
         controller.setup();
+        if (below != null) {
+            below.stop();
+            if (below.get().isFinishing()) {
+                int i = stack.indexOf(below);
+                stack.remove(i).destroy();
+                intents.remove(i);
+                requestCodes.remove(i);
+            }
+        }
     }
 
     public Activity current() {
@@ -138,9 +156,12 @@ public class AppHarness {
             stack.remove(stack.size() - 1).pause().stop().destroy();
             intents.remove(intents.size() - 1);
             requestCodes.remove(requestCodes.size() - 1);
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            below.restart();
             if (requestCode >= 0) {
                 shadowOf(current()).receiveResult(intent, finished.getResultCode(), finished.getResultIntent());
             }
+            below.resume();
             settle(200);
         }
     }

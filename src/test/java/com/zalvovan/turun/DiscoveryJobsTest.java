@@ -8,10 +8,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,6 @@ import java.math.BigInteger;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -88,21 +88,10 @@ public class DiscoveryJobsTest {
         return rv;
     }
 
-    /**
-     * Waits up to 5 s for the condition, moving the main looper's clock on as it goes (AppHarness.settle
-     * idles without moving it, so postDelayed work such as SmartRefreshLayout.autoRefresh never runs).
-     */
+    /** Waits up to 5 s for the condition, then follows the screens started or finished meanwhile. */
     private void ok(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                break;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        assertTrue(app.waitFor(condition, 5000));
         app.settle(0);
-        assertTrue(condition.getAsBoolean());
     }
 
     private RecyclerView followList() {
@@ -134,8 +123,7 @@ public class DiscoveryJobsTest {
 
     private void tap(View v) throws Exception {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        app.settle(150);
+        app.settle(300);
     }
 
     private void tap(RecyclerView rv, int pos, int id) throws Exception {
@@ -163,17 +151,18 @@ public class DiscoveryJobsTest {
 
     /** Asks the stand-in directly (not through the app), to read the state it keeps. */
     private JsonObject api(String path, String form) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + app.server().port() + "/" + path);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
-        c.setRequestMethod("POST");
+        URLConnection c = local("http://app-server.example/" + path);
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    private URLConnection local(String url) throws Exception {
+        return new URL(url.replace("app-server.example", "127.0.0.1:" + app.server().port())).openConnection(Proxy.NO_PROXY);
     }
 
     private JsonArray feedOf(int userId, int type) throws Exception {
@@ -228,11 +217,10 @@ public class DiscoveryJobsTest {
 
     /** A landscape video of 12 s whose copies (named by the millisecond) get their frame and sizes. */
     private void videoMetadata(String path) {
-        Bitmap frame = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(path, 1, frame);
-        ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
-        ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
-        ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
     }
 
     @Test
@@ -243,7 +231,7 @@ public class DiscoveryJobsTest {
         View grid = row(rv, 0);
         assertEquals("小鹿", t(grid, R.id.username));
         assertEquals("今天的燃脂单车太爽了！", t(grid, R.id.item_moments_content));
-        assertEquals(2, ((RecyclerView) grid.findViewById(R.id.hotdoor_fourimg_rv)).getAdapter().getItemCount());
+        assertEquals(2, count(grid.findViewById(R.id.hotdoor_fourimg_rv)));
         assertEquals("1", cell(rv, 0, R.id.item_good_count));
         assertEquals("新的一周，继续打卡", t(row(rv, 1), R.id.hotdoor_tv_left));
         assertNotNull(row(rv, 2).findViewById(R.id.showimg));
@@ -311,7 +299,7 @@ public class DiscoveryJobsTest {
         ok(() -> count(comments) == 1);
         View first = row(comments, 0);
         assertEquals("一起来！", t(first, R.id.comment_usercommetnnt));
-        assertEquals(1, ((RecyclerView) first.findViewById(R.id.comment_item_recycle)).getAdapter().getItemCount());
+        assertEquals(1, count(first.findViewById(R.id.comment_item_recycle)));
 
         app.click("btn2");
         send("我也想去");
@@ -411,7 +399,7 @@ public class DiscoveryJobsTest {
         RecyclerView rv = app.current().findViewById(R.id.user_discovery_rv);
         ok(() -> count(rv) == 2);
         assertEquals(View.GONE, app.current().findViewById(R.id.user_discovery_gzbtn).getVisibility());
-        tap(rv, 0, R.id.delete_username);
+        tap(rv, 1, R.id.delete_username);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("是否删除该动态？", t(d.getWindow().getDecorView(), R.id.tv));
         tap(d.findViewById(R.id.set));
@@ -419,8 +407,11 @@ public class DiscoveryJobsTest {
         assertEquals("动态 1", text(R.id.dttv));
         assertEquals(1, count(rv));
         app.back();
+        // the feed drops it too (its last row)
         ok(() -> count(feed) == 3);
-        assertNull(post(feedOf(10001, 1), 802));
+        row(feed, 2);
+        assertNull(feed.findViewHolderForAdapterPosition(3));
+        assertNull(post(feedOf(10001, 1), 804));
     }
 
     @Test
@@ -562,16 +553,13 @@ public class DiscoveryJobsTest {
         ok(() -> count(feed) == 5);
         View top = row(feed, 0);
         assertEquals("新器械打卡", t(top, R.id.item_moments_content));
-        assertEquals(2, ((RecyclerView) top.findViewById(R.id.hotdoor_fourimg_rv)).getAdapter().getItemCount());
+        assertEquals(2, count(top.findViewById(R.id.hotdoor_fourimg_rv)));
         JsonObject p = feedOf(10001, 1).get(0).getAsJsonObject();
         assertEquals(2, p.get("type").getAsInt());
         String[] urls = p.get("imageUrl").getAsString().split(",");
         assertEquals(2, urls.length);
         // compressed: the large picture arrives at most 1280 px wide
-        HttpURLConnection c = (HttpURLConnection) new URL(urls[0].replace("app-server.example",
-                "127.0.0.1:" + app.server().port())).openConnection(Proxy.NO_PROXY);
-        Bitmap got = android.graphics.BitmapFactory.decodeStream(c.getInputStream());
-        assertTrue(got.getWidth() <= 1280);
+        assertTrue(BitmapFactory.decodeStream(local(urls[0]).getInputStream()).getWidth() <= 1280);
     }
 
     @Test
@@ -616,10 +604,10 @@ public class DiscoveryJobsTest {
 
         // a second like: the app refuses it, and so does the stand-in
         app = new AppHarness();
-        feed = openFeed(ME, ME_PW);
-        tap(feed, 0, R.id.hotdooritem_buttom_thumbs_content);
+        RecyclerView mine = openFeed(ME, ME_PW);
+        tap(mine, 0, R.id.hotdooritem_buttom_thumbs_content);
         assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", cell(feed, 0, R.id.item_good_count));
+        assertEquals("1", cell(mine, 0, R.id.item_good_count));
         JsonObject again = api("applus/find/userPraise.do", "userId=10001&msgId=801");
         assertFalse("0".equals(again.get("status").getAsString()));
         assertEquals(1, post(feedOf(10001, 1), 801).get("praiseCount").getAsInt());
@@ -627,7 +615,7 @@ public class DiscoveryJobsTest {
         // a blocked author's posts stay out of a new load (pull to refresh)
         api("applus/find/userBlock.do", "fromUserId=10001&userId=10002&type=1");
         ((SmartRefreshLayout) TotalFragment.tf.getView().findViewById(R.id.refreshLayout)).autoRefresh();
-        ok(() -> count(feed) == 2);
-        assertEquals("新的一周，继续打卡", t(row(feed, 0), R.id.hotdoor_tv_left));
+        ok(() -> count(mine) == 2);
+        assertEquals("新的一周，继续打卡", t(row(mine, 0), R.id.hotdoor_tv_left));
     }
 }

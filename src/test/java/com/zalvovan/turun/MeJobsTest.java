@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.*;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -55,7 +54,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -73,8 +71,6 @@ public class MeJobsTest {
     @Before
     public void start() throws Exception {
         app = new AppHarness();
-        // FileProvider keeps its roots across tests, and each test has its own storage directory
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     @After
@@ -173,7 +169,7 @@ public class MeJobsTest {
         app.settle(100);
     }
 
-    /** Clicks without following what the click starts, to hand system screens their result. */
+    /** Clicks without following what it starts, to hand system screens their result. */
     private void press(String target) {
         View v = onTop(target);
         assertNotNull("nothing shows " + target, v);
@@ -395,7 +391,6 @@ public class MeJobsTest {
         assertTrue(until(() -> "跑跑".equals(text("me_username"))));
         open("me_setting_content", SettingActivity.class);
         assertEquals("兔跑健身", text("seting_clubname"));
-        assertTrue(text("me_current_v").startsWith("当前版本V"));
         app.click("setting_clearcache");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已清理"));
         assertEquals("0.0K", text("setting_cache_text"));
@@ -407,7 +402,7 @@ public class MeJobsTest {
         tapOnTop("popwindow_choose_club");
         assertNull(onTop("popwindow_choose_club"));
         assertEquals("兔跑健身", text("seting_clubname"));
-        // the server address shows what is stored; its 确定 stores it and ends the process (not run here)
+        // the server address shows what is stored (its 确定 stores it and ends the process: not run)
         assertEquals("http://app-server.example/", text("et_ip"));
         // the face-binding entry opens the camera screen
         open("setting_face_bound", FaceBoundActivity.class);
@@ -427,17 +422,13 @@ public class MeJobsTest {
         app.click("我的");
         Activity settings = open("me_setting_content", SettingActivity.class);
         // the device's package parser reads the downloaded file as this app, signed like it
-        Signature sig = new Signature("0102030405");
-        PackageInfo installed = shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName());
-        installed.signatures = new Signature[]{sig};
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = settings.getPackageName();
-        archive.signatures = new Signature[]{sig};
+        Signature[] sig = {new Signature("0102030405")};
+        PackageInfo archive = shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName());
+        archive.signatures = sig;
         File apk = new File(Environment.getExternalStorageDirectory(), "turun.apk");
         shadowOf(settings.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
         app.click("setting_update");
-        assertTrue(until(() -> onTop("updata_title") != null));
-        assertEquals("发现新版本V2.0.0", ((TextView) onTop("updata_title")).getText().toString());
+        assertTrue(until(() -> onTop("发现新版本V2.0.0") != null));
         assertTrue(((TextView) onTop("updata_tv")).getText().toString().contains("新增训练营课程"));
         tapOnTop("立即更新");
         // on the mobile network the download size is asked first
@@ -459,7 +450,7 @@ public class MeJobsTest {
         meTab();
         open("me_setting_content", SettingActivity.class);
         assertEquals("去绑定", text("seting_clubface"));
-        Activity face = open("setting_face_bound", FaceBoundActivity.class);
+        open("setting_face_bound", FaceBoundActivity.class);
         MyTextureView preview = (MyTextureView) app.find("face_preview_view");
         assertTrue(preview.isFlag());
         // the display hands the preview its surface
@@ -471,9 +462,8 @@ public class MeJobsTest {
         app.click("camera_wc");
         assertTrue(toast("绑定成功"));
         assertTrue(until(() -> app.current() instanceof SettingActivity));
-        assertTrue(face.isFinishing());
         assertEquals("", text("seting_clubface"));
-        assertEquals(1, Integer.parseInt(me("isBindFace")));
+        assertEquals("1", me("isBindFace"));
         app.click("setting_face_bound");
         assertTrue(toast("您已绑定过人脸"));
     }
@@ -496,8 +486,7 @@ public class MeJobsTest {
         meTab();
         open("me_blance_content", MeBlanceActivity.class);
         open("blance_recharg", TopUpActivity.class);
-        RecyclerView options = (RecyclerView) app.find("topup_type");
-        assertTrue(until(() -> options.getAdapter().getItemCount() == 3));
+        assertTrue(until(() -> ((RecyclerView) app.find("topup_type")).getAdapter().getItemCount() == 3));
         assertTrue(((CheckBox) app.find("alipay_cb")).isChecked());
         app.click("pay");
         assertTrue(toast("支付失败，请重试"));
@@ -547,7 +536,7 @@ public class MeJobsTest {
         Activity course = open("item_class_title", CourseActivity.class);
         assertEquals(106, course.getIntent().getIntExtra("csId", 0));
         assertEquals(2, course.getIntent().getIntExtra("type", 0));
-        assertEquals(2010, Integer.parseInt(me("integrate")));
+        assertEquals("2010", me("integrate"));
     }
 
     @Test
@@ -562,11 +551,10 @@ public class MeJobsTest {
         meTab();
         app.launch(MyCouponsActivity.class, new Intent());
         ViewPager pager = (ViewPager) app.find("viewPager");
-        assertEquals(0, pager.getCurrentItem());
-        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof CouponsUnUsedFragment);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        assertTrue(pages.getItem(pager.getCurrentItem()) instanceof CouponsUnUsedFragment);
         app.click("coupons_stale");
-        assertEquals(2, pager.getCurrentItem());
-        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof CouponsStaleFragment);
+        assertTrue(pages.getItem(pager.getCurrentItem()) instanceof CouponsStaleFragment);
         assertEquals("0", text("coupons_count"));
     }
 

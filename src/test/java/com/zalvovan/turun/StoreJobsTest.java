@@ -479,8 +479,10 @@ public class StoreJobsTest {
     }
 
     /** AppHarness.waitFor with the clock running: autoRefresh on opening runs after a delay and an animation. */
+    /** Waits for what the screen shows, then a second passes as the user reads it (a refresh header closes). */
     private void await(java.util.function.BooleanSupplier condition) throws Exception {
         assertTrue(until(condition, 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private void dialogClick(String text) throws Exception {
