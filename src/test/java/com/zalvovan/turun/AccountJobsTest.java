@@ -1,9 +1,7 @@
 package com.zalvovan.turun;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.zalvovan.turun.api.RetrofitClient;
 import com.zalvovan.turun.bean.Event;
@@ -20,12 +18,10 @@ import com.zalvovan.turun.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Account jobs E1-E4 (survey me.md J1-J4) through the screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private AppHarness app;
+    @Rule
+    public final AppHarness app = new AppHarness();
 
     /** Records the codes of the events the screens post. */
     public static class Recorder {
@@ -51,30 +48,13 @@ public class AccountJobsTest {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
     /** Me tab (我的) → login gate → LoginActivity. */
     private Activity openLogin() throws Exception {
-        app.launch(MainActivity.class, new Intent());
+        app.start();
         app.click("我的");
         app.click("me_username");
         assertTrue(app.current() instanceof LoginActivity);
         return app.current();
-    }
-
-    /** Taps the view and waits for the toast it should bring. */
-    private boolean clickShows(String target, String toast) throws Exception {
-        ShadowToast.reset();
-        app.click(target);
-        return app.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     /** Types phone and password and taps 登录; true when the login screen closed. */
@@ -90,14 +70,14 @@ public class AccountJobsTest {
     private boolean refusedLogIn(String phone, String password, String msg) throws Exception {
         app.type("login_intput_numphone", phone);
         app.type("login_input_password", password);
-        return clickShows("login", msg) && app.current() instanceof LoginActivity && !app.current().isFinishing();
+        return app.clickShows("login", msg) && app.current() instanceof LoginActivity && !app.current().isFinishing();
     }
 
     /** Taps the get-code button on the screen and waits for the code the stand-in "texted" to the phone. */
     private String requestCode(String button, String phone) throws Exception {
         app.click(button);
         assertTrue(app.waitFor(() -> app.server().sentCode(phone) != null
-                && ((TextView) app.find(button)).getText().toString().endsWith("s后重新获取"), 5000));
+                && app.text(button).endsWith("s后重新获取"), 5000));
         return String.valueOf(app.server().sentCode(phone));
     }
 
@@ -121,7 +101,7 @@ public class AccountJobsTest {
             assertEquals("13800000001", stored.getUserInfoVo().getPhoneNumber());
             assertTrue(events.codes.contains(4));
             assertTrue(events.codes.contains(EventCode.FOLLOW_LOGIN_OK));
-            assertEquals("跑跑", ((TextView) app.find("me_username")).getText().toString());
+            assertEquals("跑跑", app.text("me_username"));
         } finally {
             EventBus.getDefault().unregister(events);
         }
@@ -140,14 +120,14 @@ public class AccountJobsTest {
         app.click("reg_cb");
 
         app.type("register_code", code.equals("123456") ? "654321" : "123456");
-        assertTrue(clickShows("register", "验证码输入错误"));
+        assertTrue(app.clickShows("register", "验证码输入错误"));
         app.type("register_code", code);
         app.type("register_input_password", "short7");
-        assertTrue(clickShows("register", "密码不可小于8位"));
+        assertTrue(app.clickShows("register", "密码不可小于8位"));
         assertFalse(reg.isFinishing());
 
         app.type("register_input_password", "newpass88");
-        assertTrue(clickShows("register", "注册成功"));
+        assertTrue(app.clickShows("register", "注册成功"));
         app.settle(200);
         assertTrue(app.current() instanceof LoginActivity);
         assertFalse(SPUtils.getInstance().getBoolean("loginflag", false));
@@ -166,7 +146,7 @@ public class AccountJobsTest {
         String code = requestCode("reset_get_code", phone);
         app.type("reset_input_code", code);
         app.type("reset_input_password", "brandnew99");
-        assertTrue(clickShows("reset_pws_btn", "重置成功"));
+        assertTrue(app.clickShows("reset_pws_btn", "重置成功"));
         app.settle(200);
         assertTrue(reset.isFinishing());
         assertTrue(app.current() instanceof LoginActivity);
@@ -185,7 +165,7 @@ public class AccountJobsTest {
             app.click(link[0]);
             Activity page = app.current();
             assertTrue(page instanceof H5WebActivity);
-            assertEquals(link[1], ((TextView) app.find("title")).getText().toString());
+            assertEquals(link[1], app.text("title"));
             assertEquals(link[2], shadowOf((WebView) app.find("webview")).getLastLoadedUrl());
             app.click("back_btn");
             assertTrue(app.current() instanceof RegisteredActivity);
@@ -200,13 +180,13 @@ public class AccountJobsTest {
 
         app.click("login_register");
         app.type("register_intput_numphone", "13800000001");
-        assertTrue(clickShows("register_getcode", "该手机号已注册"));
+        assertTrue(app.clickShows("register_getcode", "该手机号已注册"));
         assertNull(app.server().sentCode("13800000001"));
         app.click("back_btn");
 
         app.click("login_forget_pws");
         app.type("reset_intput_numphone", "13600000009");
-        assertTrue(clickShows("reset_get_code", "该手机号未注册"));
+        assertTrue(app.clickShows("reset_get_code", "该手机号未注册"));
         app.click("back_btn");
         assertTrue(app.current() instanceof LoginActivity);
 

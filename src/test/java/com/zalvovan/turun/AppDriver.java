@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -35,6 +36,10 @@ import java.util.List;
 public class AppDriver {
     private final File shots = new File("target/shots");
     private int step;
+    private String lastToast;
+    private int shownExternal;
+    private String phone;
+    private Integer lastCode;
 
     @Test
     public void run() throws Exception {
@@ -48,7 +53,7 @@ public class AppDriver {
         if (!commands.trim().isEmpty()) {
             lines.addAll(Arrays.asList(commands.split(";")));
         } else {
-            System.out.println("commands: click ID|TEXT, type ID TEXT, back, tree, shot [NAME], wait MS, quit");
+            System.out.println("commands: click ID|TEXT, type ID TEXT (SMS: the code last sent), enter ID, back, tree, shot [NAME], wait MS, quit");
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
             String line;
             while ((line = in.readLine()) != null && !run(app, line.trim())) {
@@ -79,10 +84,29 @@ public class AppDriver {
                     app.click(line.substring(6).trim());
                     break;
                 case "type":
-                    app.type(parts[1], parts.length > 2 ? parts[2] : "");
+                    // "SMS" types the code last sent to the phone typed before, as its owner would.
+                    app.type(parts[1], parts.length > 2 ? parts[2].equals("SMS") && lastCode != null
+                            ? String.valueOf(lastCode) : parts[2] : "");
+                    if (parts.length > 2 && parts[2].matches("1\\d{10}")) {
+                        phone = parts[2];
+                    }
                     break;
                 case "back":
-                    app.back();
+                    // The back key goes to the top window first: a dialog or popup over the screen closes.
+                    List<View> windows = app.windows();
+                    View top = windows.get(windows.size() - 1);
+                    if (windows.size() > 1) {
+                        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    } else {
+                        app.back();
+                    }
+                    break;
+                case "enter":
+                    // The keyboard's enter/search key on an input.
+                    View input = app.find(parts[1]);
+                    input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                    input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                     break;
                 case "wait":
                     app.settle(Long.parseLong(parts[1]));
@@ -103,6 +127,21 @@ public class AppDriver {
         }
         app.settle(300);
         System.out.println("> " + line + "  [" + app.current().getClass().getSimpleName() + "]");
+        // What a person would see besides the screen: a new toast, an intent handed to another app.
+        String toast = AppHarness.toast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("toast: " + toast);
+        }
+        lastToast = toast;
+        // The SMS code the stand-in sent to a phone number typed in, as the phone's owner reads it.
+        Integer code = phone == null ? null : app.server().sentCode(phone);
+        if (code != null && !code.equals(lastCode)) {
+            System.out.println("sms to " + phone + ": " + code);
+        }
+        lastCode = code;
+        for (; shownExternal < app.external.size(); shownExternal++) {
+            System.out.println("other app: " + app.external.get(shownExternal));
+        }
         shot(app, parts.length > 1 && name.equals("shot") ? parts[1] : name);
         return false;
     }

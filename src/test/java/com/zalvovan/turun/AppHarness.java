@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,7 +15,11 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,12 +28,27 @@ import com.zalvovan.turun.ui.me.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app as a user does, for the tests and the start driver: the backend stand-in in-process with the JVM's proxy
  * setting pointed at it (so every host the app names reaches it), the manifest's permissions granted, activities
  * started as the app starts them (the one below paused and stopped), results handed back and the one below resumed
- * when one finishes.
+ * when one finishes. As a test's {@code @Rule} it stops the app after each test.
  */
-public class AppHarness {
+public class AppHarness implements TestRule {
     private static BackendServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
@@ -45,23 +66,45 @@ public class AppHarness {
     /** Intents the app started for other apps (dialer, share chooser, maps, installer), oldest first. */
     public final List<Intent> external = new ArrayList<>();
 
-    public AppHarness() throws Exception {
-        synchronized (AppHarness.class) {
-            if (server == null) {
-                server = BackendServer.start(0);
+    public AppHarness() {
+        try {
+            synchronized (AppHarness.class) {
+                if (server == null) {
+                    server = BackendServer.start(0);
+                }
             }
+            server.reset();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        server.reset();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "");
-        // Each test has new storage folders: FileProvider's cached roots would point at the last test's.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
+        try {
+            // Each test has new storage folders: FileProvider's cached roots would point at the last test's.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public Statement apply(Statement base, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    base.evaluate();
+                } finally {
+                    stop();
+                }
+            }
+        };
     }
 
     public BackendServer server() {
@@ -79,6 +122,19 @@ public class AppHarness {
         push(intent, -1);
         settle(300);
         return current();
+    }
+
+    /** Starts the app at its launcher screen, logged in through the login screen when phone is given. */
+    public Activity start(String phone, String password) throws Exception {
+        Activity main = launch(null, new Intent());
+        if (phone != null && !login(phone, password)) {
+            throw new AssertionError("login refused for " + phone);
+        }
+        return main;
+    }
+
+    public Activity start() throws Exception {
+        return start(null, null);
     }
 
     @SuppressWarnings("unchecked")
@@ -123,7 +179,7 @@ public class AppHarness {
         follow();
     }
 
-    /** Waits up to ms for the condition, idling the main looper. */
+    /** Waits up to ms for the condition, idling the main looper and following the screens started or finished meanwhile. */
     public boolean waitFor(BooleanSupplier condition, long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
@@ -131,10 +187,65 @@ public class AppHarness {
             if (condition.getAsBoolean()) {
                 return true;
             }
+            follow();
             Thread.sleep(20);
         }
         follow();
         return condition.getAsBoolean();
+    }
+
+    /** Waits up to 5 s for the condition as a user waits, the clock running on so delayed work and animations run. */
+    public boolean shows(BooleanSupplier condition) throws Exception {
+        return waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        }, 5000);
+    }
+
+    /**
+     * Like shows, failing the test when the condition never holds; then a second passes as the user reads the screen
+     * (refresh headers close, so the next pull is not swallowed by a running one).
+     */
+    public void await(BooleanSupplier condition) throws Exception {
+        if (!shows(condition)) {
+            throw new AssertionError("not shown within 5 s (top: " + current().getClass().getSimpleName() + ")");
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        follow();
+    }
+
+    /** Waits until the screen on top is of this class and returns it. */
+    public <T> T until(Class<T> screen) throws Exception {
+        await(() -> screen.isInstance(current()));
+        return screen.cast(current());
+    }
+
+    /** Clicks and waits until the screen the click opens is on top. */
+    public <T> T open(String target, Class<T> screen) throws Exception {
+        click(target);
+        return until(screen);
+    }
+
+    /** The text of the toast shown last. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits up to 5 s for a toast with this text. */
+    public boolean toastShows(String text) throws Exception {
+        return shows(() -> text.equals(toast()));
+    }
+
+    /** Clicks and waits for the toast the click brings (a toast shown before does not count). */
+    public boolean clickShows(String target, String text) throws Exception {
+        ShadowToast.reset();
+        click(target);
+        return toastShows(text);
+    }
+
+    /** The last intent the app started for another app, or null. */
+    public Intent lastExternal() {
+        return external.isEmpty() ? null : external.get(external.size() - 1);
     }
 
     private void follow() throws Exception {
@@ -178,8 +289,9 @@ public class AppHarness {
         return closed && stack.size() == depth;
     }
 
-    /** Clicks the view with this id name, or else the visible view showing this text. */
+    /** Clicks the view with this id name, or else the visible view showing this text (a window just opened included). */
     public void click(String target) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         View v = find(target);
         if (v == null) {
             throw new IllegalArgumentException("no view " + target);
@@ -200,6 +312,29 @@ public class AppHarness {
         settle(100);
     }
 
+    /** The text the view with this id name (or showing this text) shows, null when none shows. */
+    public String text(String target) {
+        View v = find(target);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The popup window on screen last opened, or null. */
+    public PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
+    /** The view with this id name in the popup on screen, shown or hidden; null without a popup. */
+    public View popup(String id) {
+        PopupWindow p = popup();
+        View content = p == null ? null : p.getContentView();
+        return content == null ? null : content.findViewById(content.getResources().getIdentifier(id, "id", content.getContext().getPackageName()));
+    }
+
     public void type(String id, String text) throws Exception {
         View v = find(id);
         ((EditText) v).setText(text);
@@ -218,10 +353,22 @@ public class AppHarness {
         int id = current().getResources().getIdentifier(target, "id", current().getPackageName());
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = id != 0 ? findShown(roots.get(i), id, null) : null;
+            View v = id != 0 ? first(roots.get(i), x -> x.getId() == id) : null;
             if (v == null) {
-                v = findShown(roots.get(i), 0, target);
+                v = first(roots.get(i), x -> x instanceof TextView && target.contentEquals(((TextView) x).getText()));
             }
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view that matches, in the topmost window first. */
+    public View find(Predicate<View> match) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = first(roots.get(i), match);
             if (v != null) {
                 return v;
             }
@@ -255,23 +402,69 @@ public class AppHarness {
         return roots;
     }
 
-    private static View findShown(View v, int id, String text) {
+    /** The first shown view at or below v that matches, depth first. */
+    public static View first(View v, Predicate<View> match) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (match.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findShown(g.getChildAt(i), id, text);
+                View found = first(g.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Makes another app (by package name) installed on the device. */
+    public void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Writes a w x h PNG picture (one colour) to the file, as a camera or gallery leaves it. */
+    public static File png(File file, int w, int h) throws IOException {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(200, 80, 40));
+        try (OutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Posts the form to the backend stand-in directly, as a second client would, and returns its answer. */
+    public JsonObject api(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path)
+                    .openConnection(Proxy.NO_PROXY);
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The stand-in's record of a user (personDetail): userInfoVo, userCardVo, ... */
+    public JsonObject user(int userId) {
+        return api("applus/mine/personDetail.do", "userId=" + userId).getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** A field of the stand-in's userInfoVo of a user (balance, integrate, nickName, ...). */
+    public String userInfo(int userId, String key) {
+        return user(userId).getAsJsonObject("userInfoVo").get(key).getAsString();
     }
 
     public void stop() {

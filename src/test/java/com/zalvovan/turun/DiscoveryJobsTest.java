@@ -37,8 +37,7 @@ import com.zalvovan.turun.video.VideoDetailInfo;
 import com.zalvovan.turun.video2.VideoShowActivity;
 import com.zalvovan.turun.view.NoLoginDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,8 +51,8 @@ import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
+import static com.zalvovan.turun.AppHarness.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,35 +62,17 @@ public class DiscoveryJobsTest {
     private static final String ME = "13800000001";
     private static final String ME_PW = "turun1234";
     private static final String FEED = "applus/find/getUserDynamic.do";
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final AppHarness app = new AppHarness();
 
     /** MainActivity, logged in when phone is given, on the 发现 tab with the all-feed loaded. */
     private RecyclerView openFeed(String phone, String password) throws Exception {
-        app.launch(null, new Intent());
-        if (phone != null) {
-            assertTrue(app.login(phone, password));
-        }
+        app.start(phone, password);
         app.click("发现");
         RecyclerView rv = TotalFragment.tf.getView().findViewById(R.id.discovery_hotdoor_rv);
-        ok(() -> rv.getAdapter().getItemCount() > 0);
+        app.await(() -> rv.getAdapter().getItemCount() > 0);
         app.settle(100);
         return rv;
-    }
-
-    /** Waits up to 5 s for the condition, then follows the screens started or finished meanwhile. */
-    private void ok(BooleanSupplier condition) throws Exception {
-        assertTrue(app.waitFor(condition, 5000));
-        app.settle(0);
     }
 
     private RecyclerView followList() {
@@ -110,15 +91,7 @@ public class DiscoveryJobsTest {
         if (h == null) {
             rv.scrollToPosition(pos);
         }
-        return h == null ? "" : t(h.itemView, id);
-    }
-
-    private String text(int id) {
-        return t(app.current().getWindow().getDecorView(), id);
-    }
-
-    private static String t(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return h == null ? "" : text(h.itemView, id);
     }
 
     private void tap(View v) throws Exception {
@@ -130,43 +103,18 @@ public class DiscoveryJobsTest {
         tap(row(rv, pos).findViewById(id));
     }
 
-    /** A view of the popup window shown last (the BasePopupWindow menus and the comment input). */
-    private View popup(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
     /** Writes text into the comment input popup and sends it. */
     private void send(String words) throws Exception {
-        ((EditText) popup(R.id.sendtext_et)).setText(words);
-        tap(popup(R.id.sendtext_btn));
-    }
-
-    private void toastIs(String s) throws Exception {
-        ok(() -> s.equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) app.find("sendtext_et")).setText(words);
+        tap(app.find("sendtext_btn"));
     }
 
     private int count(RecyclerView rv) {
         return rv.getAdapter().getItemCount();
     }
 
-    /** Asks the stand-in directly (not through the app), to read the state it keeps. */
-    private JsonObject api(String path, String form) throws Exception {
-        URLConnection c = local("http://app-server.example/" + path);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private URLConnection local(String url) throws Exception {
-        return new URL(url.replace("app-server.example", "127.0.0.1:" + app.server().port())).openConnection(Proxy.NO_PROXY);
-    }
-
-    private JsonArray feedOf(int userId, int type) throws Exception {
-        return api(FEED, "companyId=45&type=" + type + "&currentPage=1&pageNum=10&userId=" + userId
+    private JsonArray feedOf(int userId, int type) {
+        return app.api(FEED, "companyId=45&type=" + type + "&currentPage=1&pageNum=10&userId=" + userId
                 + "&loginUserId=" + userId).getAsJsonArray("data");
     }
 
@@ -180,12 +128,7 @@ public class DiscoveryJobsTest {
     }
 
     private File file(String name, int w, int h) throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DCIM);
-        File f = new File(dir, name);
-        try (OutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
+        return AppHarness.png(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DCIM), name), w, h);
     }
 
     /** The device's media store: its pictures and its video. */
@@ -229,11 +172,11 @@ public class DiscoveryJobsTest {
         assertEquals(4, count(rv));
         // newest first, each kind of post in its own row layout
         View grid = row(rv, 0);
-        assertEquals("小鹿", t(grid, R.id.username));
-        assertEquals("今天的燃脂单车太爽了！", t(grid, R.id.item_moments_content));
+        assertEquals("小鹿", text(grid, R.id.username));
+        assertEquals("今天的燃脂单车太爽了！", text(grid, R.id.item_moments_content));
         assertEquals(2, count(grid.findViewById(R.id.hotdoor_fourimg_rv)));
         assertEquals("1", cell(rv, 0, R.id.item_good_count));
-        assertEquals("新的一周，继续打卡", t(row(rv, 1), R.id.hotdoor_tv_left));
+        assertEquals("新的一周，继续打卡", text(row(rv, 1), R.id.hotdoor_tv_left));
         assertNotNull(row(rv, 2).findViewById(R.id.showimg));
         assertNotNull(row(rv, 3).findViewById(R.id.item_hotdoor_image_img));
     }
@@ -243,51 +186,50 @@ public class DiscoveryJobsTest {
         openFeed(null, null);
         app.click("discovery_follow");
         TextView tip = FollowFragment.ff.getView().findViewById(R.id.fragment_follow_text);
-        ok(() -> "未登录".contentEquals(tip.getText()));
+        app.await(() -> "未登录".contentEquals(tip.getText()));
         tap(tip);
         assertTrue(app.current() instanceof LoginActivity);
         app.stop();
 
         // logged in as 10001, who follows 10002: 10002's two posts
-        app = new AppHarness();
         openFeed(ME, ME_PW);
         app.click("discovery_follow");
         RecyclerView rv = followList();
-        ok(() -> count(rv) == 2);
-        assertEquals("小鹿", t(row(rv, 0), R.id.username));
-        assertEquals("晨跑十公里", t(row(rv, 1), R.id.item_moments_content));
+        app.await(() -> count(rv) == 2);
+        assertEquals("小鹿", text(row(rv, 0), R.id.username));
+        assertEquals("晨跑十公里", text(row(rv, 1), R.id.item_moments_content));
         assertEquals(View.GONE, FollowFragment.ff.getView().findViewById(R.id.fragment_follow_text).getVisibility());
     }
 
     @Test
     public void d3Like() throws Exception {
         RecyclerView rv = openFeed(ME, ME_PW);
-        assertEquals("1", t(row(rv, 2), R.id.item_good_count));
+        assertEquals("1", text(row(rv, 2), R.id.item_good_count));
         tap(rv, 2, R.id.hotdooritem_buttom_thumbs_content);
-        ok(() -> "2".equals(cell(rv, 2, R.id.item_good_count)));
+        app.await(() -> "2".equals(cell(rv, 2, R.id.item_good_count)));
         JsonObject p = post(feedOf(10001, 1), 803);
         assertEquals(1, p.get("isPraised").getAsInt());
         assertEquals(2, p.get("praiseCount").getAsInt());
         // the followed feed shows the same post liked
         app.click("discovery_follow");
-        ok(() -> "2".equals(cell(followList(), 1, R.id.item_good_count)));
+        app.await(() -> "2".equals(cell(followList(), 1, R.id.item_good_count)));
     }
 
     @Test
     public void d4FollowAndUnfollow() throws Exception {
         RecyclerView rv = openFeed("13900000002", "fitness888");
-        assertEquals("关注", t(row(rv, 1), R.id.follow_username));
+        assertEquals("关注", text(row(rv, 1), R.id.follow_username));
         tap(rv, 1, R.id.follow_username);
-        ok(() -> "已关注".equals(cell(rv, 1, R.id.follow_username)));
-        assertEquals("已关注", t(row(rv, 3), R.id.follow_username));
+        app.await(() -> "已关注".equals(cell(rv, 1, R.id.follow_username)));
+        assertEquals("已关注", text(row(rv, 3), R.id.follow_username));
         assertEquals(2, feedOf(10002, 2).size());
         RecyclerView follow = followList();
-        ok(() -> count(follow) == 2);
+        app.await(() -> count(follow) == 2);
 
         tap(rv, 1, R.id.follow_username);
-        ok(() -> "关注".equals(cell(rv, 1, R.id.follow_username)));
+        app.await(() -> "关注".equals(cell(rv, 1, R.id.follow_username)));
         assertEquals(0, feedOf(10002, 2).size());
-        ok(() -> count(follow) == 0);
+        app.await(() -> count(follow) == 0);
     }
 
     @Test
@@ -296,23 +238,23 @@ public class DiscoveryJobsTest {
         tap(rv, 0, R.id.hotdooritem_buttom_comment_content);
         assertEquals(View.VISIBLE, app.find("fx_pl").getVisibility());
         RecyclerView comments = app.current().findViewById(R.id.comment_recycleview);
-        ok(() -> count(comments) == 1);
+        app.await(() -> count(comments) == 1);
         View first = row(comments, 0);
-        assertEquals("一起来！", t(first, R.id.comment_usercommetnnt));
+        assertEquals("一起来！", text(first, R.id.comment_usercommetnnt));
         assertEquals(1, count(first.findViewById(R.id.comment_item_recycle)));
 
         app.click("btn2");
         send("我也想去");
-        ok(() -> count(comments) == 2);
-        ok(() -> "2".equals(cell(rv, 0, R.id.item_comment_count)));
+        app.await(() -> count(comments) == 2);
+        app.await(() -> "2".equals(cell(rv, 0, R.id.item_comment_count)));
 
         // reply to the older comment (now second): its reply list grows
         tap(comments, 1, R.id.comment_usercommetnnt);
-        assertEquals("回复跑跑", ((EditText) popup(R.id.sendtext_et)).getHint().toString());
+        assertEquals("回复跑跑", ((EditText) app.find("sendtext_et")).getHint().toString());
         send("周三几点？");
         RecyclerView replies = row(comments, 1).findViewById(R.id.comment_item_recycle);
-        ok(() -> count(replies) == 2);
-        assertEquals(2, api("applus/find/getReplyList.do", "reviewId=901").getAsJsonArray("data").size());
+        app.await(() -> count(replies) == 2);
+        assertEquals(2, app.api("applus/find/getReplyList.do", "reviewId=901").getAsJsonArray("data").size());
 
         app.click("btn3");
         assertEquals(View.GONE, app.current().findViewById(R.id.fx_pl).getVisibility());
@@ -322,13 +264,13 @@ public class DiscoveryJobsTest {
     public void d6ReportAndBlockPost() throws Exception {
         RecyclerView rv = openFeed(ME, ME_PW);
         tap(rv, 0, R.id.hotdooritem_buttom_more_content);
-        tap(popup(R.id.ppw_more_jubao));
-        tap(popup(R.id.warn_1));
-        toastIs("举报成功");
+        tap(app.find("ppw_more_jubao"));
+        tap(app.find("warn_1"));
+        assertTrue(app.toastShows("举报成功"));
 
         tap(rv, 0, R.id.hotdooritem_buttom_more_content);
-        tap(popup(R.id.ppw_more_pb));
-        toastIs("屏蔽成功");
+        tap(app.find("ppw_more_pb"));
+        assertTrue(app.toastShows("屏蔽成功"));
         assertEquals(3, count(rv));
         assertNull(post(feedOf(10001, 1), 801));
     }
@@ -338,21 +280,21 @@ public class DiscoveryJobsTest {
         RecyclerView feed = openFeed(ME, ME_PW);
         tap(feed, 0, R.id.hotdooritem_top_img);
         assertTrue(app.current() instanceof UserDiscoveryActivity);
-        ok(() -> "小鹿".equals(text(R.id.user_name)));
-        assertEquals("粉丝 1", text(R.id.fstv));
-        assertEquals("动态 2", text(R.id.dttv));
-        assertEquals("已关注", text(R.id.user_discovery_gzbtn));
+        app.await(() -> "小鹿".equals(app.text("user_name")));
+        assertEquals("粉丝 1", app.text("fstv"));
+        assertEquals("动态 2", app.text("dttv"));
+        assertEquals("已关注", app.text("user_discovery_gzbtn"));
         RecyclerView rv = app.current().findViewById(R.id.user_discovery_rv);
-        ok(() -> count(rv) == 2);
+        app.await(() -> count(rv) == 2);
 
         // this screen's comment panel
         tap(rv, 1, R.id.hotdooritem_buttom_comment_content);
         RecyclerView comments = app.current().findViewById(R.id.comment_recycleview);
-        ok(() -> count(comments) == 1);
+        app.await(() -> count(comments) == 1);
         app.click("btn2");
         send("加油");
-        ok(() -> count(comments) == 2);
-        ok(() -> "2".equals(cell(rv, 1, R.id.item_comment_count)));
+        app.await(() -> count(comments) == 2);
+        app.await(() -> "2".equals(cell(rv, 1, R.id.item_comment_count)));
         app.click("btn3");
         // a video opened now, with a sticky update of this screen pending, plays
         tap(rv, 1, R.id.showimg);
@@ -361,31 +303,31 @@ public class DiscoveryJobsTest {
 
         // unfollow from the page
         app.click("user_discovery_gzbtn");
-        ok(() -> "粉丝 0".equals(text(R.id.fstv)));
-        assertEquals("关注", text(R.id.user_discovery_gzbtn));
+        app.await(() -> "粉丝 0".equals(app.text("fstv")));
+        assertEquals("关注", app.text("user_discovery_gzbtn"));
         app.click("back_btn");
         assertTrue(app.current() instanceof MainActivity);
-        ok(() -> "2".equals(cell(feed, 2, R.id.item_comment_count)));
-        assertEquals("关注", t(row(feed, 0), R.id.follow_username));
+        app.await(() -> "2".equals(cell(feed, 2, R.id.item_comment_count)));
+        assertEquals("关注", text(row(feed, 0), R.id.follow_username));
     }
 
     @Test
     public void d8ReportAndBlockUser() throws Exception {
         RecyclerView feed = openFeed(ME, ME_PW);
         tap(feed, 0, R.id.hotdooritem_top_img);
-        ok(() -> "小鹿".equals(text(R.id.user_name)));
+        app.await(() -> "小鹿".equals(app.text("user_name")));
         app.click("user_discovery_more");
-        tap(popup(R.id.warn_1));
-        tap(popup(R.id.warn_6));
-        toastIs("举报成功");
+        tap(app.find("warn_1"));
+        tap(app.find("warn_6"));
+        assertTrue(app.toastShows("举报成功"));
 
         app.click("user_discovery_more");
-        tap(popup(R.id.warn_2));
-        toastIs("拉黑成功");
+        tap(app.find("warn_2"));
+        assertTrue(app.toastShows("拉黑成功"));
         app.back();
         assertTrue(app.current() instanceof MainActivity);
         // both feeds drop every post of the blocked author
-        ok(() -> count(feed) == 2);
+        app.await(() -> count(feed) == 2);
         assertEquals(0, count(followList()));
         assertEquals(2, feedOf(10001, 1).size());
         assertEquals(0, feedOf(10001, 2).size());
@@ -395,20 +337,20 @@ public class DiscoveryJobsTest {
     public void d9DeleteOwnPost() throws Exception {
         RecyclerView feed = openFeed(ME, ME_PW);
         tap(feed, 1, R.id.hotdooritem_top_img);
-        ok(() -> "动态 2".equals(text(R.id.dttv)));
+        app.await(() -> "动态 2".equals(app.text("dttv")));
         RecyclerView rv = app.current().findViewById(R.id.user_discovery_rv);
-        ok(() -> count(rv) == 2);
+        app.await(() -> count(rv) == 2);
         assertEquals(View.GONE, app.current().findViewById(R.id.user_discovery_gzbtn).getVisibility());
         tap(rv, 1, R.id.delete_username);
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("是否删除该动态？", t(d.getWindow().getDecorView(), R.id.tv));
+        assertEquals("是否删除该动态？", text(d.getWindow().getDecorView(), R.id.tv));
         tap(d.findViewById(R.id.set));
-        toastIs("删除成功");
-        assertEquals("动态 1", text(R.id.dttv));
+        assertTrue(app.toastShows("删除成功"));
+        assertEquals("动态 1", app.text("dttv"));
         assertEquals(1, count(rv));
         app.back();
         // the feed drops it too (its last row)
-        ok(() -> count(feed) == 3);
+        app.await(() -> count(feed) == 3);
         row(feed, 2);
         assertNull(feed.findViewHolderForAdapterPosition(3));
         assertNull(post(feedOf(10001, 1), 804));
@@ -429,15 +371,15 @@ public class DiscoveryJobsTest {
         assertTrue(app.current() instanceof VideoPlayActivity);
         VideoView player = app.current().findViewById(R.id.discovery_videoplay);
         assertEquals(Uri.fromFile(cached).toString(), shadowOf(player).getVideoPath());
-        assertEquals("晨跑十公里", text(R.id.text));
+        assertEquals("晨跑十公里", app.text("text"));
         app.click("video_like");
-        ok(() -> "2".equals(text(R.id.praisecount)));
+        app.await(() -> "2".equals(app.text("praisecount")));
         app.click("video_comment");
         RecyclerView comments = app.current().findViewById(R.id.comment_recycleview);
-        ok(() -> count(comments) == 1);
+        app.await(() -> count(comments) == 1);
         app.click("btn2");
         send("配速多少？");
-        ok(() -> "2".equals(text(R.id.commentcount)));
+        app.await(() -> "2".equals(app.text("commentcount")));
         app.click("btn3");
         app.click("back_btn");
         // the feed row takes the changes back
@@ -482,13 +424,13 @@ public class DiscoveryJobsTest {
         openFeed(ME, ME_PW);
 
         app.click("discovery_choose_camer");
-        tap(popup(R.id.shooting_content));
+        tap(app.find("shooting_content"));
         Activity pick = app.current();
         assertTrue(pick instanceof SendDiscoveryActivity);
         RecyclerView grid = pick.findViewById(R.id.send_rv);
-        ok(() -> count(grid) == 3);
+        app.await(() -> count(grid) == 3);
         tap(grid, 2, R.id.send_cb);
-        assertEquals("完成(1/9)", text(R.id.send_ok));
+        assertEquals("完成(1/9)", app.text("send_ok"));
         // the camera tile: the picture taken joins the choice
         row(grid, 0).findViewById(R.id.one).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(pick).getNextStartedActivityForResult();
@@ -500,7 +442,7 @@ public class DiscoveryJobsTest {
         }
         shadowOf(pick).receiveResult(camera.intent, Activity.RESULT_OK, null);
         app.settle(100);
-        assertEquals("完成(2/9)", text(R.id.send_ok));
+        assertEquals("完成(2/9)", app.text("send_ok"));
         app.click("send_ok");
         assertTrue(app.current() instanceof PushImgAllActivity);
         assertEquals(3, count(app.current().findViewById(R.id.push_rv)));
@@ -512,18 +454,16 @@ public class DiscoveryJobsTest {
             videoMetadata(new File(RuntimeEnvironment.getApplication().getCacheDir(), "VIDEO_" + t + ".mp4").getAbsolutePath());
         }
         app.click("discovery_choose_camer");
-        tap(popup(R.id.select_from_the_album_content));
+        tap(app.find("select_from_the_album_content"));
         assertTrue(app.current() instanceof SendDiscoveryVidaoActivity);
         RecyclerView videos = app.current().findViewById(R.id.send_rv);
-        ok(() -> count(videos) == 2);
-        assertEquals("00:00:12", t(row(videos, 1), R.id.time));
+        app.await(() -> count(videos) == 2);
+        assertEquals("00:00:12", text(row(videos, 1), R.id.time));
         tap(videos, 1, R.id.noone);
-        ok(() -> shadowOf(app.current()).peekNextStartedActivity() != null);
-        app.settle(100);
-        assertTrue(app.current() instanceof VideoDetailActivity);
+        app.until(VideoDetailActivity.class);
         app.click("下一步");
         assertTrue(app.current() instanceof PushVideoActivity);
-        assertEquals("00:00:12", text(R.id.video_time));
+        assertEquals("00:00:12", app.text("video_time"));
     }
 
     @Test
@@ -545,21 +485,22 @@ public class DiscoveryJobsTest {
         // as SendDiscoveryActivity hands the choice on
         app.launch(PushImgAllActivity.class, new Intent().putExtra("show", show).putExtra("hideList", hide));
         app.type("push_tv", "新器械打卡");
-        assertEquals("10", text(R.id.text_num));
+        assertEquals("10", app.text("text_num"));
         app.click("send_okbtn");
-        toastIs("发布成功");
+        assertTrue(app.toastShows("发布成功"));
         app.settle(200);
         assertTrue(app.current() instanceof MainActivity);
-        ok(() -> count(feed) == 5);
+        app.await(() -> count(feed) == 5);
         View top = row(feed, 0);
-        assertEquals("新器械打卡", t(top, R.id.item_moments_content));
+        assertEquals("新器械打卡", text(top, R.id.item_moments_content));
         assertEquals(2, count(top.findViewById(R.id.hotdoor_fourimg_rv)));
         JsonObject p = feedOf(10001, 1).get(0).getAsJsonObject();
         assertEquals(2, p.get("type").getAsInt());
         String[] urls = p.get("imageUrl").getAsString().split(",");
         assertEquals(2, urls.length);
         // compressed: the large picture arrives at most 1280 px wide
-        assertTrue(BitmapFactory.decodeStream(local(urls[0]).getInputStream()).getWidth() <= 1280);
+        URL local = new URL(urls[0].replace("app-server.example", "127.0.0.1:" + app.server().port()));
+        assertTrue(BitmapFactory.decodeStream(local.openConnection(Proxy.NO_PROXY).getInputStream()).getWidth() <= 1280);
     }
 
     @Test
@@ -577,10 +518,10 @@ public class DiscoveryJobsTest {
         app.launch(PushVideoActivity.class, new Intent().putExtra("VideoDetailInfo", info));
         app.type("push_tv", "骑行");
         app.click("send_okbtn");
-        toastIs("发布成功");
+        assertTrue(app.toastShows("发布成功"));
         app.settle(200);
         assertTrue(app.current() instanceof MainActivity);
-        ok(() -> count(feed) == 5);
+        app.await(() -> count(feed) == 5);
         JsonObject p = feedOf(10001, 1).get(0).getAsJsonObject();
         assertEquals(1, p.get("type").getAsInt());
         assertEquals(2, p.get("mode").getAsInt());
@@ -603,19 +544,18 @@ public class DiscoveryJobsTest {
         app.stop();
 
         // a second like: the app refuses it, and so does the stand-in
-        app = new AppHarness();
         RecyclerView mine = openFeed(ME, ME_PW);
         tap(mine, 0, R.id.hotdooritem_buttom_thumbs_content);
-        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertEquals("您已经赞过了", AppHarness.toast());
         assertEquals("1", cell(mine, 0, R.id.item_good_count));
-        JsonObject again = api("applus/find/userPraise.do", "userId=10001&msgId=801");
+        JsonObject again = app.api("applus/find/userPraise.do", "userId=10001&msgId=801");
         assertFalse("0".equals(again.get("status").getAsString()));
         assertEquals(1, post(feedOf(10001, 1), 801).get("praiseCount").getAsInt());
 
         // a blocked author's posts stay out of a new load (pull to refresh)
-        api("applus/find/userBlock.do", "fromUserId=10001&userId=10002&type=1");
+        app.api("applus/find/userBlock.do", "fromUserId=10001&userId=10002&type=1");
         ((SmartRefreshLayout) TotalFragment.tf.getView().findViewById(R.id.refreshLayout)).autoRefresh();
-        ok(() -> count(mine) == 2);
-        assertEquals("新的一周，继续打卡", t(row(mine, 0), R.id.hotdoor_tv_left));
+        app.await(() -> count(mine) == 2);
+        assertEquals("新的一周，继续打卡", text(row(mine, 0), R.id.hotdoor_tv_left));
     }
 }

@@ -8,7 +8,6 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.zxing.BarcodeFormat;
@@ -16,7 +15,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.zalvovan.turun.api.RetrofitClient;
 import com.zalvovan.turun.bean.Event;
 import com.zalvovan.turun.share.ShareManager;
 import com.zalvovan.turun.share.util.ResourcesManager;
@@ -32,19 +30,19 @@ import com.zalvovan.turun.view.NoLoginDialog;
 import com.zalvovan.turun.wxapi.WXPayEntryActivity;
 import com.zalvovan.turun.zxing.android.CaptureActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import static com.zalvovan.turun.AppHarness.text;
+import static com.zalvovan.turun.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,54 +51,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
-    private AppHarness app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
-    private MainActivity start() throws Exception {
-        return (MainActivity) app.launch(null, new Intent());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final AppHarness app = new AppHarness();
 
     /** The popup the app showed last, once it is showing. */
     private PopupWindow popup() throws Exception {
-        assertTrue(app.waitFor(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing();
-        }, 5000));
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Settles until the top screen is of this class. */
-    private Activity until(Class<?> cls) throws Exception {
-        for (int i = 0; i < 50 && !cls.isInstance(app.current()); i++) {
-            app.settle(100);
-        }
-        assertTrue("top is " + app.current(), cls.isInstance(app.current()));
-        return app.current();
+        assertTrue(app.waitFor(() -> app.popup() != null, 5000));
+        return app.popup();
     }
 
     /** Taps the store tab's scan button and holds a QR code with this content before the camera. */
-    private Activity scan(String content, Class<?> screen) throws Exception {
+    private Activity scan(String content, Class<? extends Activity> screen) throws Exception {
         app.click("store_scan_imgbtn");
-        Activity capture = until(CaptureActivity.class);
+        Activity capture = app.until(CaptureActivity.class);
         Field f = CaptureActivity.class.getDeclaredField("camera");
         f.setAccessible(true);
         Camera camera = (Camera) f.get(capture);
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(nv21(content, size.width, size.height));
-        return until(screen);
+        return app.until(screen);
     }
 
     /** A preview frame in NV21 showing a QR code of the content on white, grey chroma. */
@@ -121,10 +90,6 @@ public class ShellJobsTest {
         return frame;
     }
 
-    private static String balance(int userId) {
-        return RetrofitClient.getInstance().getApi().getUserInfo(userId).blockingFirst().getData().get(0).getUserInfoVo().getBalance();
-    }
-
     /** Hands WXPayEntryActivity a WeChat pay response with this code, as the WeChat app would. */
     private void weChatAnswers(int errCode) throws Exception {
         Activity entry = app.launch(WXPayEntryActivity.class, new Intent());
@@ -137,7 +102,7 @@ public class ShellJobsTest {
 
     @Test
     public void m1StartTabsAndBack() throws Exception {
-        MainActivity main = start();
+        MainActivity main = (MainActivity) app.start();
         CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
         String[] titles = {"门店", "课程", "发现", "我的"};
@@ -164,7 +129,7 @@ public class ShellJobsTest {
         assertFalse(shadowOf(main).isTaskMovedToBack());
         app.settle(1100);
         app.back();
-        assertEquals(main.getString(R.string.back_app), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.back_app), toast());
         assertFalse(shadowOf(main).isTaskMovedToBack());
         app.back();
         assertTrue(shadowOf(main).isTaskMovedToBack());
@@ -173,7 +138,7 @@ public class ShellJobsTest {
 
     @Test
     public void m2UpdateDownloadAndInstall() throws Exception {
-        MainActivity main = start();
+        app.start();
         View content = popup().getContentView();
         assertEquals("发现新版本V2.0.0", text(content, R.id.updata_title));
         assertTrue(text(content, R.id.updata_tv).contains("新增训练营课程"));
@@ -183,8 +148,8 @@ public class ShellJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(text(confirm.getWindow().getDecorView(), R.id.tv).startsWith("当前非wifi环境"));
         confirm.findViewById(R.id.ok).performClick();
-        assertTrue(app.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
-        Intent install = shadowOf(main).getNextStartedActivity();
+        assertTrue(app.waitFor(() -> app.lastExternal() != null, 5000));
+        Intent install = app.lastExternal();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.zalvovan.turun.fileprovider", install.getData().getAuthority());
@@ -196,8 +161,7 @@ public class ShellJobsTest {
 
         // the same check from Settings
         app.click("我的");
-        app.click("me_setting_content");
-        until(SettingActivity.class);
+        app.open("me_setting_content", SettingActivity.class);
         PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         app.click("setting_update");
         PopupWindow again = popup();
@@ -207,16 +171,15 @@ public class ShellJobsTest {
 
     @Test
     public void m3ScanIntoEachScreen() throws Exception {
-        start();
-        assertTrue(app.login("13800000001", "turun1234"));
+        app.start("13800000001", "turun1234");
         Activity vending = scan("V20230001", VendingPayActivity.class);
         assertEquals("商品信息:运动饮料", text(vending.getWindow().getDecorView(), R.id.orderform_tv2));
         app.back();
-        until(MainActivity.class);
+        app.until(MainActivity.class);
 
         scan("058527425", ScanQrLockerActivity.class);
         app.back();
-        until(MainActivity.class);
+        app.until(MainActivity.class);
 
         Activity door = scan("D20230001", ScanQrDataShowActivity.class);
         assertTrue(app.find("扫码开门") != null && app.find("开门成功") != null);
@@ -225,26 +188,25 @@ public class ShellJobsTest {
 
     @Test
     public void m4PaymentsEndUnpaidAndWeChatResultRoutes() throws Exception {
-        MainActivity main = start();
-        assertTrue(app.login("13800000001", "turun1234"));
+        MainActivity main = (MainActivity) app.start("13800000001", "turun1234");
         Activity vending = scan("V20230001", VendingPayActivity.class);
         assertTrue(app.waitFor(() -> app.find("ppw_alipay") != null, 5000));
         app.click("ppw_alipay");
         app.click("teacherdetails_immediateappointment_btn");
         // Alipay's stand-in answers unpaid
-        assertTrue(app.waitFor(() -> "支付失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(app.toastShows("支付失败，请重试"));
         app.click("ppw_wechatpay");
         app.click("teacherdetails_immediateappointment_btn");
         app.settle(500);
         // no WeChat app: the order waits, nothing was paid
         assertTrue(vending == app.current() && !vending.isFinishing());
-        assertEquals("500.00", balance(10001));
+        assertEquals("500.00", app.userInfo(10001, "balance"));
         assertEquals("vending", SPUtils.getInstance().getString("payact", ""));
 
         weChatAnswers(0);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功", toast());
         assertTrue(vending.isFinishing());
-        until(MainActivity.class);
+        app.until(MainActivity.class);
 
         CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
         SPUtils.getInstance().setString("payact", "card");
@@ -255,7 +217,7 @@ public class ShellJobsTest {
 
     @Test
     public void m5ShareReachesChooser() throws Exception {
-        MainActivity main = start();
+        MainActivity main = (MainActivity) app.start();
         ResourcesManager rm = new ResourcesManager();
         rm.setTitle("途跑健身");
         rm.setText("一起来练");
@@ -271,7 +233,7 @@ public class ShellJobsTest {
 
     @Test
     public void refusals() throws Exception {
-        MainActivity main = start();
+        MainActivity main = (MainActivity) app.start();
         // "not now" keeps the next starts from asking for three days
         popup().getContentView().findViewById(R.id.no).performClick();
         long asked = Long.parseLong(SPUtils.getInstance().getString("upapktime", "0"));
@@ -294,9 +256,9 @@ public class ShellJobsTest {
         // a failed or cancelled WeChat payment routes nowhere
         SPUtils.getInstance().setString("payact", "card");
         weChatAnswers(-1);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败", toast());
         weChatAnswers(-2);
-        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户取消", toast());
         assertTrue(app.current() instanceof ScanQrDataShowActivity);
     }
 }
