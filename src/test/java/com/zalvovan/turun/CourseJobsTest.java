@@ -77,10 +77,10 @@ public class CourseJobsTest {
         app.click("课程");
         app.await(() -> app.find("私教减脂、体态矫正") != null);
         app.click("cl_choose");
-        app.click("兔跑健身·湖里店");
+        app.click("Turun健身·湖里店");
         app.await(() -> app.find("私教减脂、体态矫正") == null);
         app.click("cl_choose");
-        app.click("兔跑健身·思明店");
+        app.click("Turun健身·思明店");
         app.await(() -> app.find("私教减脂、体态矫正") != null);
         app.click("私教减脂、体态矫正");
         assertTrue(app.current() instanceof TeacherDetailsActivity);
@@ -93,7 +93,7 @@ public class CourseJobsTest {
         app.click("课程");
         app.await(() -> app.find("周末跑步训练营") != null && app.find("新手体验课") != null);
         app.click("textView12");
-        app.click("兔跑健身·湖里店");
+        app.click("Turun健身·湖里店");
         app.await(() -> app.find("周末跑步训练营") == null && app.find("新手体验课") != null);
         app.click("textView12");
         app.click("全部门店");
@@ -261,7 +261,7 @@ public class CourseJobsTest {
         assertNull(app.find("新手体验课"));
         app.click(TOMORROW);
         app.await(() -> app.find("流瑜伽") != null);
-        assertNull(app.find("兔跑健身·湖里店"));
+        assertNull(app.find("Turun健身·湖里店"));
         app.click("address");
         assertTrue(app.clickShows("jumpmap_baidu", "系统没有安装该应用，请先安装或重新选择"));
         app.install("com.autonavi.minimap");

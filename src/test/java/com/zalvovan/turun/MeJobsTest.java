@@ -265,7 +265,7 @@ public class MeJobsTest {
         app.click("我的");
         app.await(() -> "跑跑".equals(app.text("me_username")));
         app.open("me_setting_content", SettingActivity.class);
-        assertEquals("兔跑健身", app.text("seting_clubname"));
+        assertEquals("Turun健身", app.text("seting_clubname"));
         app.click("setting_clearcache");
         assertTrue(AppHarness.toast().startsWith("已清理"));
         assertEquals("0.0K", app.text("setting_cache_text"));
@@ -276,7 +276,7 @@ public class MeJobsTest {
         app.click("popwindow_club_name");
         app.click("popwindow_choose_club");
         assertNull(app.find("popwindow_choose_club"));
-        assertEquals("兔跑健身", app.text("seting_clubname"));
+        assertEquals("Turun健身", app.text("seting_clubname"));
         // the server address shows what is stored (its 确定 stores it and ends the process: not run)
         assertEquals("http://app-server.example/", app.text("et_ip"));
         // the face-binding entry opens the camera screen

@@ -110,6 +110,8 @@ public class ShellJobsTest {
             assertEquals(titles[i], tabs.getTitleView(i).getText().toString());
         }
         assertTrue(main.mainStoreFragment.isVisible() && main.mainMeFragment.isHidden());
+        // the store tab's list comes from the stand-in
+        app.await(() -> app.find("Turun健身·思明店") != null);
         app.click("课程");
         assertTrue(main.mainCourseFragment.isVisible() && main.mainStoreFragment.isHidden());
         EventBusUtil.sendEvent(new Event<Object>(18, "me", -1));

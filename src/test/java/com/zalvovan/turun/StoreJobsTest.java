@@ -69,24 +69,24 @@ public class StoreJobsTest {
         EditText search = (EditText) app.find("et_search");
         search.setText("湖里");
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        app.await(() -> names(0).equals(List.of("兔跑健身·湖里店")));
+        app.await(() -> names(0).equals(List.of("Turun健身·湖里店")));
 
         RecyclerView chips = child(0).getView().findViewById(id("rv_arechoose"));
         bindRow(chips, 1).findViewById(id("view")).performClick();
-        app.await(() -> names(0).equals(List.of("兔跑健身·思明店")));
+        app.await(() -> names(0).equals(List.of("Turun健身·思明店")));
 
         app.click("store_citychoose");
         ((NumberPicker) app.find(v -> v instanceof NumberPicker)).setValue(1);
         app.click("确定");
         assertEquals("上海市", app.text("store_city"));
-        app.await(() -> names(0).equals(List.of("兔跑健身·徐汇店")));
+        app.await(() -> names(0).equals(List.of("Turun健身·徐汇店")));
 
         // frequent stores: those of the user's cards and visits
         assertTrue(app.login("13800000001", "turun1234"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the refresh headers settle
         app.click("store_citychoose");
         app.click("确定");
-        app.await(() -> names(1).equals(List.of("兔跑健身·思明店")));
+        app.await(() -> names(1).equals(List.of("Turun健身·思明店")));
         assertEquals(main, app.current());
     }
 
@@ -194,7 +194,7 @@ public class StoreJobsTest {
     @Test
     public void s6CardAgreement() throws Exception {
         orderForm(0, "畅游月卡");
-        assertEquals("《兔跑会员卡购买协议》", app.text("orderform_xy"));
+        assertEquals("《会员卡购买协议》", app.text("orderform_xy"));
         app.click("orderform_xy");
         app.await(() -> app.find("xy_tv") != null && app.text("xy_tv").contains("会员卡仅限本人使用"));
     }
@@ -322,11 +322,11 @@ public class StoreJobsTest {
         app.launch(SettingActivity.class, new Intent());
         app.click("setting_club_choose");
         RecyclerView clubs = (RecyclerView) app.find("club_recycleView");
-        assertEquals(List.of("兔跑健身"), rvTexts(clubs, "popwindow_club_name"));
+        assertEquals(List.of("Turun健身"), rvTexts(clubs, "popwindow_club_name"));
         bindRow(clubs, 0).findViewById(id("popwindow_club_content")).performClick();
         app.find("popwindow_choose_club").performClick();
         app.settle(300);
-        assertEquals("兔跑健身", app.text("seting_clubname"));
+        assertEquals("Turun健身", app.text("seting_clubname"));
     }
 
     /** Refusals: a locker taken meanwhile by another user, a broken locker, a short balance, too few points. */
