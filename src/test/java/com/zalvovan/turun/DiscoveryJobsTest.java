@@ -539,7 +539,7 @@ public class DiscoveryJobsTest {
         // logged out: a like asks to log in and sends nothing
         RecyclerView feed = openFeed(null, null);
         tap(feed, 1, R.id.hotdooritem_buttom_thumbs_content);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof NoLoginDialog);
+        assertTrue(ShadowDialog.getLatestDialog().getClass() == NoLoginDialog.class);
         assertEquals(0, post(feedOf(10001, 1), 802).get("praiseCount").getAsInt());
         app.stop();
 

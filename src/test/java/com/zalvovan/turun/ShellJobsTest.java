@@ -247,7 +247,7 @@ public class ShellJobsTest {
 
         // scanning asks for a login first
         app.click("store_scan_imgbtn");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof NoLoginDialog);
+        assertTrue(ShadowDialog.getLatestDialog().getClass() == NoLoginDialog.class);
         assertNull(shadowOf(main).peekNextStartedActivity());
 
         // an unknown code shows the scan-result screen with the server's reason

@@ -17,8 +17,15 @@ public class NoLoginDialog extends Dialog implements View.OnClickListener {
     private OutLoginInter oli;
 
     public NoLoginDialog(@NonNull Context context) {
+        this(context, R.layout.dialog_nologin);
+    }
+
+    /**
+     * The same ask with another layout holding "no" and "ok" (logging out, the update download).
+     */
+    protected NoLoginDialog(@NonNull Context context, int layoutId) {
         super(context, R.style.Dialog);
-        setContentView(R.layout.dialog_nologin);
+        setContentView(layoutId);
         findViewById(R.id.no).setOnClickListener(this);
         findViewById(R.id.ok).setOnClickListener(this);
     }
