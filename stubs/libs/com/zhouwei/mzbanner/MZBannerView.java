@@ -46,12 +46,12 @@ public class MZBannerView<T> extends RelativeLayout {
     }
 
     /**
-     * One page per datum, each made and bound by its own holder from the creator.
+     * One page per datum, each made and bound by its own holder from the creator; null data gives no pages.
      */
     @SuppressWarnings("unchecked")
     public void setPages(List<T> data, MZHolderCreator creator) {
         pages.clear();
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; data != null && i < data.size(); i++) {
             MZViewHolder<T> holder = creator.createViewHolder();
             View page = holder.createView(getContext());
             holder.onBind(getContext(), i, data.get(i));

@@ -3,11 +3,14 @@ package com.zalvovan.turun;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +26,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.zalvovan.turun.api.RetrofitClient;
 import com.zalvovan.turun.server.BackendServer;
 import com.zalvovan.turun.ui.me.activity.LoginActivity;
 
@@ -86,6 +90,7 @@ public class AppHarness implements TestRule {
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
+            newStart();
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             shadowOf(app).grantPermissions(info.requestedPermissions);
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
@@ -105,6 +110,13 @@ public class AppHarness implements TestRule {
                 }
             }
         };
+    }
+
+    /** Drops the app's Retrofit client, so that the server address is read again, as on a new start of the app. */
+    public static void newStart() throws ReflectiveOperationException {
+        java.lang.reflect.Field client = RetrofitClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     public BackendServer server() {
@@ -420,6 +432,17 @@ public class AppHarness implements TestRule {
             }
         }
         return null;
+    }
+
+    /** The device's location fix, from GPS. */
+    public static void locate(double latitude, double longitude) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
     }
 
     /** Makes another app (by package name) installed on the device. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -53,9 +54,12 @@ public class CourseJobsTest {
 
     @Test
     public void c1GroupClassesByDateTypeAndTime() throws Exception {
+        // the device stands 0.02° east of 思明店: about 2 km
+        AppHarness.locate(24.4798, 118.1094);
         app.launch(null, new Intent());
         app.click("课程");
         app.await(() -> app.find("燃脂单车") != null);
+        assertEquals("<2.0km", AppHarness.text((View) app.find("Turun健身·思明店").getParent(), R.id.tv_distance));
         app.click(TOMORROW);
         app.await(() -> app.find("流瑜伽") != null && app.find("搏击操") != null);
         app.click("瑜伽");
@@ -66,7 +70,16 @@ public class CourseJobsTest {
         app.click("tv_time");
         app.click("晚上");
         app.await(() -> app.find("流瑜伽") == null && app.find("搏击操") != null);
-        app.click("搏击操");
+        // a city picked on the store tab reaches the group classes and the camps
+        app.click("门店");
+        app.click("store_citychoose");
+        ((NumberPicker) app.find(v -> v instanceof NumberPicker)).setValue(1);
+        app.click("确定");
+        app.click("课程");
+        app.click(TOMORROW);
+        app.await(() -> app.find("Turun健身·徐汇店") != null && app.find("搏击操") == null
+                && app.find("周末跑步训练营") == null && app.find("新手体验课") != null);
+        app.click("燃脂单车");
         assertTrue(app.current() instanceof CourseDetailsActivity);
         app.await(() -> app.find("立即预约") != null);
     }
@@ -251,6 +264,12 @@ public class CourseJobsTest {
         app.settle(1000);
         assertFalse(history(10001, 1).contains("16:00"));
         assertEquals("teacher", SPUtils.getInstance().getString("payact", ""));
+        // another day books its own first time
+        app.click(LocalDate.now().plusDays(2).format(DateTimeFormatter.ofPattern("MM-dd")));
+        app.click("tv_pay");
+        app.await(() -> app.popup() != null && app.find("团课20次卡") != null);
+        app.click("btn_ok");
+        app.await(() -> history(10001, 1).contains("私教减脂 " + LocalDate.now().plusDays(2) + " 09:00"));
     }
 
     @Test

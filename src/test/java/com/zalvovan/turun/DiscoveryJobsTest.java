@@ -189,11 +189,11 @@ public class DiscoveryJobsTest {
         app.await(() -> "未登录".contentEquals(tip.getText()));
         tap(tip);
         assertTrue(app.current() instanceof LoginActivity);
-        app.stop();
 
-        // logged in as 10001, who follows 10002: 10002's two posts
-        openFeed(ME, ME_PW);
-        app.click("discovery_follow");
+        // logged in there as 10001, who follows 10002: 10002's two posts
+        app.type("login_intput_numphone", ME);
+        app.type("login_input_password", ME_PW);
+        app.click("login");
         RecyclerView rv = followList();
         app.await(() -> count(rv) == 2);
         assertEquals("小鹿", text(row(rv, 0), R.id.username));

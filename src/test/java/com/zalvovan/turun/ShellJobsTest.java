@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.zxing.BarcodeFormat;
@@ -262,5 +265,12 @@ public class ShellJobsTest {
         weChatAnswers(-2);
         assertEquals("用户取消", toast());
         assertTrue(app.current() instanceof ScanQrDataShowActivity);
+
+        // a server address that answers 404 at the next start: the store tab shows an empty banner
+        SPUtils.getInstance().setString("baseUrlIp", "http://app-server.example/v2/");
+        AppHarness.newStart();
+        main = (MainActivity) app.launch(MainActivity.class, new Intent());
+        app.settle(1000);
+        assertEquals(0, ((ViewPager) ((ViewGroup) main.findViewById(R.id.banner_normal)).getChildAt(0)).getAdapter().getCount());
     }
 }

@@ -3,8 +3,6 @@ package com.zalvovan.turun;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,13 +50,7 @@ public class StoreJobsTest {
     @Test
     public void s1BrowseStores() throws Exception {
         // the device stands 0.02° east of 思明店: about 2 km
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(24.4798);
-        here.setLongitude(118.1094);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
+        AppHarness.locate(24.4798, 118.1094);
         Activity main = app.start();
         app.await(() -> names(0).size() == 2);
         assertEquals("厦门市", app.text("store_city"));

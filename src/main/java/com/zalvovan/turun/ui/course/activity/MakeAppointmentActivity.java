@@ -127,15 +127,7 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
         mgvTimeStatus.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                courseTimeChoose.setChoose(position);
-                // teacherTimeId must hold an integer string, or parseInt throws
-                // NumberFormatException.
-                timeid = Integer.parseInt(tiemList.get(position).getTeacherTimeId());
-                String timeStr = tiemList.get(position).getStartTime();
-                String[] strings = timeStr.split(":");
-                // timestr is day followed by the hour, the minute and "00". A start time "09:30"
-                // appends "093000". A start time without a colon makes strings[1] throw.
-                timestr = day+ strings[0]+strings[1]+"00";
+                chooseTime(position);
             }
         });
         fastPay = FastPay.create(this);
@@ -144,9 +136,22 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
 
     }
 
+    private void chooseTime(int position) {
+        courseTimeChoose.setChoose(position);
+        // teacherTimeId must hold an integer string, or parseInt throws
+        // NumberFormatException.
+        timeid = Integer.parseInt(tiemList.get(position).getTeacherTimeId());
+        String timeStr = tiemList.get(position).getStartTime();
+        String[] strings = timeStr.split(":");
+        // timestr is day followed by the hour, the minute and "00". A start time "09:30"
+        // appends "093000". A start time without a colon makes strings[1] throw.
+        timestr = day+ strings[0]+strings[1]+"00";
+    }
+
     /**
      * Single selection: every date flag is cleared, then only position i is set. The time list is
-     * rebuilt from that date's start times. Nothing is added when the date has none.
+     * rebuilt from that date's start times and its first time is chosen. Nothing is added, and no
+     * time is chosen, when the date has none.
      */
     @Override
     public void itemCheck(int i, LeagueClassChooseBean.DataBean.DateModeBean dmb) {
@@ -157,9 +162,12 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
         dmbChoose.get(i).setFlag(true);
         gvAdapter.notifyDataSetChanged();
         tiemList.clear();
-        if (dmbChoose.get(i).getStartTimes()!=null){
+        timeid = 0;
+        timestr = null;
+        courseTimeChoose.setChoose(0);
+        if (dmbChoose.get(i).getStartTimes()!=null && !dmbChoose.get(i).getStartTimes().isEmpty()){
             tiemList.addAll(dmbChoose.get(i).getStartTimes());
-            courseTimeChoose.notifyDataSetChanged();
+            chooseTime(0);
         }
 
     }

@@ -86,6 +86,19 @@ public class NewLeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter
 
     private int tag;
     private String channel_id;
+    public static NewLeagueClassFragment nlcf;
+
+    /**
+     * Takes the city picked on the store tab: the choices are loaded again for it, with the date
+     * and class type back on their first entries as on opening, and the list reloads.
+     */
+    public void setCity(String city) {
+        cityStr = city;
+        dateMode = "";
+        classTypeId = 0;
+        ChooseInit();
+        refreshLayout.autoRefresh();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -112,6 +125,7 @@ public class NewLeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter
     protected void initView(View view) {
         mPresenter = new LeagueClassPresenter();
         mPresenter.attachView(this);
+        nlcf = this;
         // cityStr must be read before ChooseInit, because both the options request and the list
         // request send it.
         cityStr = (String) SPUtils.getInstance().getString("updatacity", "上海市");
@@ -384,9 +398,8 @@ public class NewLeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter
                 holder = (Holder) convertView.getTag();
             }
             holder.tvClubName.setText(dbListView.get(position).getClubName());
-            // The raw distance is divided by 100 with integer truncation. Example: 250000.0 →
-            // 2500.
-            int distances = (new Double(dbListView.get(position).getDistances())).intValue() / 100;
+            // The distance in metres is truncated. Example: 2500.7 → 2500.
+            int distances = (new Double(dbListView.get(position).getDistances())).intValue();
             String distance = "";
             // Up to 1000 the label is "<Nm". Example: 2500 → left "2.5", remainder "500", right
             // "5", label "<2.5km". From 10 upward only the whole part is shown: 12345 → "<12km".

@@ -74,7 +74,15 @@ public class TrainingFragment extends BaseMvpFragment<OpenClassPresenter>
     private String keywords = "";
 
     private String city;
+    public static TrainingFragment tf;
 
+    /**
+     * Takes the city picked on the store tab and loads the list again for it.
+     */
+    public void setCity(String city) {
+        this.city = city;
+        refreshLayout.autoRefresh();
+    }
 
 
     private int tag;
@@ -109,6 +117,7 @@ public class TrainingFragment extends BaseMvpFragment<OpenClassPresenter>
     protected void initView(View view) {
         mPresenter = new OpenClassPresenter();
         mPresenter.attachView(this);
+        tf = this;
         // Falls back to 上海市 when no city has been saved under "updatacity".
         city=SPUtils.getInstance().getString("updatacity","上海市");
 

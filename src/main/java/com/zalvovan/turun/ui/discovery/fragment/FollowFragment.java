@@ -660,6 +660,7 @@ public class FollowFragment extends BaseMVPLazyFragment<DiscoveryPresenter> impl
     public void onStickyEventBus(Event event) {
         super.onStickyEventBus(event);
         if (event.getTabCode() == EventCode.FOLLOW_LOGIN_OK) {
+            userInfo = MainApplication.getInstances().getUserInfo();
             refreshLayout.autoRefresh();
         }
         // USERDISCOVERY carries an updated post. It replaces entries with the same id, and the

@@ -33,7 +33,9 @@ import com.zalvovan.turun.bean.StoreBannerAndCityBean;
 import com.zalvovan.turun.bean.StoreListBean;
 import com.zalvovan.turun.ui.course.fragment.CoachFragment;
 import com.zalvovan.turun.ui.course.fragment.LeagueClassFragment;
+import com.zalvovan.turun.ui.course.fragment.NewLeagueClassFragment;
 import com.zalvovan.turun.ui.course.fragment.PrivateEducationFragment;
+import com.zalvovan.turun.ui.course.fragment.TrainingFragment;
 import com.zalvovan.turun.ui.main.activity.MainActivity;
 import com.zalvovan.turun.ui.main.contract.MainStoreContract;
 import com.zalvovan.turun.ui.main.presenter.MainStorePresenter;
@@ -258,6 +260,12 @@ public class MainFragment extends BaseMvpFragment<MainStorePresenter> implements
                 }
                 if (PrivateEducationFragment.cf!=null){
                     PrivateEducationFragment.cf.setCity(options2Items.get(options1).get(option2));
+                }
+                if (NewLeagueClassFragment.nlcf!=null){
+                    NewLeagueClassFragment.nlcf.setCity(options2Items.get(options1).get(option2));
+                }
+                if (TrainingFragment.tf!=null){
+                    TrainingFragment.tf.setCity(options2Items.get(options1).get(option2));
                 }
             }
         }).build();
