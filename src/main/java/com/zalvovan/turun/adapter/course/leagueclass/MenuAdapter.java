@@ -48,11 +48,13 @@ public class MenuAdapter extends BaseAdapter {
     }
 
     /**
-     * The previous list is emptied before the new one replaces it, so any other holder of the old
-     * list sees it empty.
+     * The previous list is emptied before a different new one replaces it, so any other holder of
+     * the old list sees it empty.
      */
     public void setData(List<LeagueClassChooseBean.DataBean.ClassTypeListBean> data) {
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data = data;
         notifyDataSetChanged();
     }
