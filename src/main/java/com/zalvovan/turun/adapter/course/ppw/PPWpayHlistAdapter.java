@@ -116,6 +116,8 @@ public class PPWpayHlistAdapter extends BaseAdapter {
                 }else{
                     viewHolder.tv3.setText("剩余" + list.get(i).getRemainTime() + "小时,不扣费");
                 }
+            } else {
+                viewHolder.tv3.setText("");
             }
 
             viewHolder.tv1.setText("期限卡");
