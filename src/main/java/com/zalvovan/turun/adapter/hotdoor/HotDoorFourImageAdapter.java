@@ -66,10 +66,9 @@ public class HotDoorFourImageAdapter extends AdapterDelegate<UserDynamic.DataBea
 
     @Override
     public boolean isForViewType(UserDynamic.DataBean item, int position) {
-        // && binds tighter than ||, so this matches type-2 items with four URLs and also any item
-        // with two URLs, whatever its type. split drops trailing empty parts, so "a,b," counts as
-        // two.
-        return item.getType() == 2 && item.getImageUrl().split(",").length == 4 || item.getImageUrl().split(",").length == 2;
+        // This matches type-2 items with four or two URLs. split drops trailing empty parts, so
+        // "a,b," counts as two.
+        return item.getType() == 2 && (item.getImageUrl().split(",").length == 4 || item.getImageUrl().split(",").length == 2);
     }
 
     @NotNull
@@ -106,11 +105,19 @@ public class HotDoorFourImageAdapter extends AdapterDelegate<UserDynamic.DataBea
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         viewHolder.fourimg_rv.setLayoutManager(gridLayoutManager);
         ItemFourImgAdapter ifiAdapter = new ItemFourImgAdapter(viewHolder.fourimg_rv, context, item.getImageUrl().split(","));
-        ifiAdapter.setOnItemClickListener(this);
-        // config and imageUtils are replaced on every bind, and onItemClick uses whichever was set
-        // last.
+        // config and imageUtils are replaced on every bind; each row's image taps use the ones
+        // created for that row.
         imageUtils = new BrowesImageUtils(context);
         config = imageUtils.setRecycleViewTestTransferee(viewHolder.fourimg_rv, R.id.hotdoor_fourimg_item, item.getImageUrl().split(","));
+        final BrowesImageUtils rowImageUtils = imageUtils;
+        final TransferConfig rowConfig = config;
+        ifiAdapter.setOnItemClickListener(new ItemFourImgAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int index, View v, String[] arr) {
+                rowConfig.setNowThumbnailIndex(index);
+                rowImageUtils.getTransferee().apply(rowConfig).show();
+            }
+        });
         viewHolder.fourimg_rv.setAdapter(ifiAdapter);
 
         viewHolder.userName.setText(item.getUserName());
