@@ -53,15 +53,15 @@ public class HotDoorNineImageAdapter extends AdapterDelegate<UserDynamic.DataBea
     }
 
     /**
-     * Matches type 2 posts with exactly three comma-separated URLs, or any post with more than
-     * four, e.g. "a,b,c,d,e" gives 5. Four URLs never match here. String.split drops trailing
-     * empty strings, so "a,b,c," counts as 3.
+     * Matches type 2 posts with exactly three comma-separated URLs or more than four, e.g.
+     * "a,b,c,d,e" gives 5. Four URLs never match here. String.split drops trailing empty strings,
+     * so "a,b,c," counts as 3.
      */
     @Override
     public boolean isForViewType(UserDynamic.DataBean item, int position) {
 
-        return (item.getType() == 2 && item.getImageUrl().split(",").length == 3)
-                || item.getImageUrl().split(",").length > 4;
+        return item.getType() == 2 && (item.getImageUrl().split(",").length == 3
+                || item.getImageUrl().split(",").length > 4);
     }
 
     @NotNull
@@ -98,11 +98,20 @@ public class HotDoorNineImageAdapter extends AdapterDelegate<UserDynamic.DataBea
         viewHolder.nineimg_rv.setLayoutManager(gridLayoutManager);
 
         ItemNineImgAdapter iniAdapter = new ItemNineImgAdapter(viewHolder.nineimg_rv, context,item.getImageUrl().split(","));
-        iniAdapter.setOnItemClickListener(this);
-        // onItemClick reads this static instance and config, so both must be assigned here before
-        // the grid can be tapped. Each bind replaces them.
-        BrowesImageUtils.imageUtils = new BrowesImageUtils(context);
-        config = BrowesImageUtils.imageUtils.setRecycleViewTestTransferee(viewHolder.nineimg_rv, R.id.item_nine_img, item.getImageUrl().split(","));
+        // onItemClick reads this static instance and config, so the row's listener assigns its own
+        // pair before delegating. Each bind also replaces them.
+        final BrowesImageUtils rowImageUtils = new BrowesImageUtils(context);
+        final TransferConfig rowConfig = rowImageUtils.setRecycleViewTestTransferee(viewHolder.nineimg_rv, R.id.item_nine_img, item.getImageUrl().split(","));
+        BrowesImageUtils.imageUtils = rowImageUtils;
+        config = rowConfig;
+        iniAdapter.setOnItemClickListener(new ItemNineImgAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int index, View v) {
+                BrowesImageUtils.imageUtils = rowImageUtils;
+                config = rowConfig;
+                HotDoorNineImageAdapter.this.onItemClick(index, v);
+            }
+        });
 
         viewHolder.nineimg_rv.setAdapter(iniAdapter);
 
