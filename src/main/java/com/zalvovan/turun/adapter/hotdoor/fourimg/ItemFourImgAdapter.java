@@ -82,9 +82,14 @@ public class ItemFourImgAdapter extends RecyclerView.Adapter<ItemFourImgAdapter.
             @Override
             public void onClick(View v) {
                 // position is fixed when the row is bound. The viewer opens at the index this row
-                // had at its last bind.
-                config.setNowThumbnailIndex(position);
-                imageUtils.getTransferee().apply(config).show();
+                // had at its last bind. A registered listener takes the tap instead and opens the
+                // viewer itself, so the viewer is shown once.
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(position, v, arrayImage);
+                } else {
+                    config.setNowThumbnailIndex(position);
+                    imageUtils.getTransferee().apply(config).show();
+                }
             }
         });
 
