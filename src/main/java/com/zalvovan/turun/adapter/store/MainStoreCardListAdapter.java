@@ -87,7 +87,7 @@ public class MainStoreCardListAdapter extends RecyclerView.Adapter<MainStoreCard
         }else {
             viewHolder.cardlist_cardprice1.setVisibility(View.GONE);
         }
-        viewHolder.cardlist_cardprice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.cardlist_cardprice1.setPaintFlags(viewHolder.cardlist_cardprice1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Validity reads as prefix string, then the number of days, then the day suffix.
         viewHolder.time.setText(context.getString(R.string.yxtime)+list.get(i).getValidTime()+context.getString(R.string.day));
