@@ -81,7 +81,7 @@ public class MainStoreDetailsUserCartAdapter extends RecyclerView.Adapter<MainSt
         } else {
             viewHolder.prive1.setVisibility(View.GONE);
         }
-        viewHolder.prive1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.prive1.setPaintFlags(viewHolder.prive1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,14 +92,17 @@ public class MainStoreDetailsUserCartAdapter extends RecyclerView.Adapter<MainSt
             }
         });
 
-        // The last index is taken from the full list, not the capped count. With more than three
-        // cards, no shown row matches, so none gets the extra margin.
-        if (i==listBeans.size()-1){
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.item.getLayoutParams();
+        // The last index is taken from the capped count, so the last shown row gets the extra
+        // margin. Other rows get the layout's margins back, since a recycled holder may have
+        // been the last row.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.item.getLayoutParams();
+        if (i==getItemCount()-1){
             // The 50 is raw pixels, not dp, added as right margin after the last card.
             params.setMargins(0, 0, 50, 0);
-            viewHolder.item.setLayoutParams(params);
+        } else {
+            params.setMargins(viewHolder.defaultLeftMargin, 0, viewHolder.defaultRightMargin, 0);
         }
+        viewHolder.item.setLayoutParams(params);
 
 
     }
@@ -118,6 +121,7 @@ public class MainStoreDetailsUserCartAdapter extends RecyclerView.Adapter<MainSt
         RelativeLayout item;
         TextView prive;
         TextView prive1;
+        int defaultLeftMargin, defaultRightMargin;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -126,6 +130,8 @@ public class MainStoreDetailsUserCartAdapter extends RecyclerView.Adapter<MainSt
             authority = itemView.findViewById(R.id.item_store_cardauthority);
             time = itemView.findViewById(R.id.item_store_cardtime);
             item = itemView.findViewById(R.id.item);
+            defaultLeftMargin = ((ViewGroup.MarginLayoutParams) item.getLayoutParams()).leftMargin;
+            defaultRightMargin = ((ViewGroup.MarginLayoutParams) item.getLayoutParams()).rightMargin;
             prive = itemView.findViewById(R.id.prive);
             prive1 = itemView.findViewById(R.id.prive1);
         }
