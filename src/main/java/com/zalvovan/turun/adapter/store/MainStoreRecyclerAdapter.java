@@ -80,18 +80,16 @@ public class MainStoreRecyclerAdapter extends RecyclerView.Adapter<MainStoreRecy
         String distance;
         //判断距离是否大于1km，计算km
         if (distances > 1000) {
-            // Above 1000 m, left is metres/1000 rounded half-up to one decimal, and right is the
-            // leftover metres in hundreds, rounded. For example, 1460 gives left "1.5" and right
-            // "5", shown as "<1.5km".
+            // Above 1000 m, left is metres/1000 rounded half-up to one decimal; both the whole km
+            // and the tenth come from it. For example, 1460 gives "<1.5km" and 1960 gives "<2.0km".
             String left = div(String.valueOf(distances), "1000", 1);
-            String right = div(remainder(String.valueOf(distances), "1000", 0), "100", 0);
             String[] leftarr = left.split("\\.");
             // From 10 km up, only whole kilometres are shown: 12345 gives left "12.3" and is shown
             // as "<12km".
             if (Integer.parseInt(leftarr[0]) >= 10) {
                 distance = "<" + leftarr[0] + "km";
             } else {
-                distance = "<" + leftarr[0] + "." + right + "km";
+                distance = "<" + leftarr[0] + "." + leftarr[1] + "km";
             }
         } else {
             // Distances of 1000 or less stay in metres, e.g. "<1000m". Any fraction from
