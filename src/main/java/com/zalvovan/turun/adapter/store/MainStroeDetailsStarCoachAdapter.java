@@ -76,15 +76,17 @@ public class MainStroeDetailsStarCoachAdapter extends RecyclerView.Adapter<MainS
             viewHolder.starcoach_sex.setImageResource(R.drawable.sex2);
         }
 
-        // The right margin of 50 goes only to the list's true last element. That element is shown
-        // only when the list holds five or fewer entries.
-        if (i == listBeans.size() - 1) {
-            // The row's item view must sit inside a RelativeLayout, or this cast throws
-            // ClassCastException.
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.item.getLayoutParams();
+        // The last shown row gets margins (0, 0, 50, 0); other rows get the layout's margins back,
+        // since a recycled holder may have been the last row.
+        // The row's item view must sit inside a RelativeLayout, or this cast throws
+        // ClassCastException.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.item.getLayoutParams();
+        if (i == getItemCount() - 1) {
             params.setMargins(0, 0, 50, 0);
-            viewHolder.item.setLayoutParams(params);
+        } else {
+            params.setMargins(viewHolder.defaultLeftMargin, 0, viewHolder.defaultRightMargin, 0);
         }
+        viewHolder.item.setLayoutParams(params);
 
     }
 
@@ -98,6 +100,7 @@ public class MainStroeDetailsStarCoachAdapter extends RecyclerView.Adapter<MainS
         ImageView starcoach_hardimg, starcoach_sex;
         TextView name, label;
         LinearLayout item;
+        int defaultLeftMargin, defaultRightMargin;
 
 
         public ViewHolder(@NonNull View itemView) {
@@ -106,6 +109,8 @@ public class MainStroeDetailsStarCoachAdapter extends RecyclerView.Adapter<MainS
             name = (TextView) itemView.findViewById(R.id.starcoach_name);
             label = (TextView) itemView.findViewById(R.id.starcoach_label);
             item = (LinearLayout) itemView.findViewById(R.id.item);
+            defaultLeftMargin = ((ViewGroup.MarginLayoutParams) item.getLayoutParams()).leftMargin;
+            defaultRightMargin = ((ViewGroup.MarginLayoutParams) item.getLayoutParams()).rightMargin;
             starcoach_sex = (ImageView) itemView.findViewById(R.id.starcoach_sex);
         }
     }
