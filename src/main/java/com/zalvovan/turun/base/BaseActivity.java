@@ -57,7 +57,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     @Override
     public boolean isRestricted() {
-        return true;
+        return super.isRestricted();
     }
 
     private void doBeforeSetcontentView() {
