@@ -51,7 +51,9 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        isUnBindButterKnife();
+        if (isUnBindButterKnife()) {
+            ButterKnife.unbind(this);
+        }
         Log.i(TAG, "onDestroyView: ");
         super.onDestroyView();
     }
