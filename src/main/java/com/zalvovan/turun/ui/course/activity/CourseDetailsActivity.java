@@ -195,11 +195,12 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsPresente
                                     , new RequestListener() {
                                         @Override
                                         public void onSuccess(Object o) {
-                                            cdb = (CourseDetailsBean) o;
+                                            CourseDetailsBean res = (CourseDetailsBean) o;
                                             // Views are filled and cptb is set only for status 0.
                                             // On any other status the previous content and cptb
                                             // stay as they were.
-                                            if (cdb.getStatus() == 0) {
+                                            if (res.getStatus() == 0) {
+                                                cdb = res;
                                                 initBanner(cdb.getData().getClassPics());
                                                 shopName.setText(cdb.getData().getName());
                                                 className.setText(cdb.getData().getName());
@@ -348,7 +349,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsPresente
                                                 }
                                                 refreshLayout.finishRefresh();
                                             }else {
-                                                T.showShort(CourseDetailsActivity.this,cdb.getMsg());
+                                                T.showShort(CourseDetailsActivity.this,res.getMsg());
                                                 refreshLayout.finishRefresh();
                                             }
                                         }
@@ -412,7 +413,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsPresente
                 finish();
                 break;
             case R.id.coursedetails_jumpteacher://跳转老师详情
-                // Before the first response cdb is null, and the teacher link does nothing.
+                // Until the first status-0 response cdb is null, and the teacher link does nothing.
                 if (cdb != null){
                     Intent intent = new Intent(this, TeacherActivity.class);
                     intent.putExtra("teacherId", cdb.getData().getTeacherId());
