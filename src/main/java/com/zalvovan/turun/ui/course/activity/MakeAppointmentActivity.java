@@ -214,9 +214,6 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
                 } else {
                     T.showShort(MakeAppointmentActivity.this, br.msg);
                 }
-                // Event 22 is posted for both a success and an error status, but not from
-                // onFailure.
-                EventBusUtil.sendEvent(new Event<>(22, "", -1));
             }
 
             @Override
@@ -343,10 +340,10 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
                     // This assumes the time list has at least one entry; an empty list throws
                     // here.
                     day =dmbChoose.get(0).getDay();
-                    if (personBean.getData().getClassInfoList()!=null){
-                        // Courses are appended without clearing first. A null list leaves cilb
-                        // unset. The class ticked on the coach screen is preselected, else the
-                        // first; an empty list makes get throw.
+                    if (personBean.getData().getClassInfoList()!=null && !personBean.getData().getClassInfoList().isEmpty()){
+                        // Courses are appended without clearing first. A null or empty list leaves
+                        // cilb unset. The class ticked on the coach screen is preselected, else the
+                        // first.
                         classInfoLists.addAll(personBean.getData().getClassInfoList());
                         int checked = 0;
                         for (int i = 0; i < classInfoLists.size(); i++) {
