@@ -88,7 +88,7 @@ public class NewCourseDetailsActivity extends BaseMvpActivity<CourseDetailsPrese
 
         mFragments.add(CourseDetailsFragment.getInstance(0, "0"));
         mFragments.add(CourseDetailsFragment.getInstance(1, "1"));
-        mFragments.add(CourseDetailsFragment.getInstance(1, "1"));
+        mFragments.add(CourseDetailsFragment.getInstance(2, "2"));
         // Old fragments must leave the FragmentManager before a new adapter is attached. Otherwise
         // FragmentPagerAdapter finds them by tag and reuses them instead of the new instances.
         if(mAdapter!=null){
