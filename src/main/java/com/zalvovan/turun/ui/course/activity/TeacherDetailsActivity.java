@@ -236,12 +236,13 @@ public class TeacherDetailsActivity extends BaseMvpActivity<TeacherDetailsPresen
                                 @Override
                                 public void onSuccess(Object data) {
 
-                                    ctdb = (CoachTeacherDetailsBean) data;
+                                    CoachTeacherDetailsBean res = (CoachTeacherDetailsBean) data;
 
                                     // Status 0 is success. Any other status only shows the server
                                     // message and leaves the previous content on screen.
-                                    if (ctdb.getStatus() == 0) {
+                                    if (res.getStatus() == 0) {
 
+                                        ctdb = res;
                                         tib = ctdb.getData();
 
                                         name.setText(ctdb.getData().getTeacherName());
@@ -318,7 +319,7 @@ public class TeacherDetailsActivity extends BaseMvpActivity<TeacherDetailsPresen
                                         tdAdapter.notifyDataSetChanged();
                                         teacherDetailsTuanAdapter.notifyDataSetChanged();
                                     } else {
-                                        T.showShort(TeacherDetailsActivity.this, ctdb.getMsg());
+                                        T.showShort(TeacherDetailsActivity.this, res.getMsg());
                                     }
                                     refreshLayout.finishRefresh();
                                 }
@@ -385,6 +386,9 @@ public class TeacherDetailsActivity extends BaseMvpActivity<TeacherDetailsPresen
 
         classrv.setLayoutManager(layoutManager);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
+        while (classrv.getItemDecorationCount() > 0) {
+            classrv.removeItemDecorationAt(0);
+        }
         classrv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -426,6 +430,9 @@ public class TeacherDetailsActivity extends BaseMvpActivity<TeacherDetailsPresen
 
         classrv.setLayoutManager(layoutManager);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
+        while (classrv.getItemDecorationCount() > 0) {
+            classrv.removeItemDecorationAt(0);
+        }
         classrv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -687,7 +694,6 @@ public class TeacherDetailsActivity extends BaseMvpActivity<TeacherDetailsPresen
                         } else {
                             T.showShort(TeacherDetailsActivity.this, br.msg);
                         }
-                        EventBusUtil.sendEvent(new Event(22, "", -1));
                     }
 
                     @Override
