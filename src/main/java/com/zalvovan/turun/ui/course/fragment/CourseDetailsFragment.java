@@ -18,18 +18,27 @@ public class CourseDetailsFragment extends BaseFragment {
     private String channel_id;
 
     /**
-     * Fields are set directly, not through arguments. A fragment recreated by the system therefore
-     * has tag 0 and a null channel_id.
+     * Fields are set directly and also kept in the arguments, so a fragment recreated by the system
+     * restores its tag and channel_id.
      */
     public static CourseDetailsFragment getInstance(int position, String channel_id) {
         CourseDetailsFragment sf = new CourseDetailsFragment();
         sf.tag = position;
         sf.channel_id = channel_id;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putString("channel_id", channel_id);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            tag = args.getInt("position");
+            channel_id = args.getString("channel_id");
+        }
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Stores the position on the root view as an Integer tag. For example, getInstance(2, ...)
         // makes getTag() return 2.
