@@ -1,6 +1,7 @@
 package com.zalvovan.turun.ui.course.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -109,6 +110,14 @@ public class NewLeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (nlcf == this) {
+            nlcf = null;
+        }
+    }
+
     public static NewLeagueClassFragment getInstance(int position, String en) {
         NewLeagueClassFragment sf = new NewLeagueClassFragment();
         sf.tag = position;
@@ -182,7 +191,7 @@ public class NewLeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter
             @Override
             public void run() {
                 if (AppConstant.isNetWork()) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             int clubId = 0;
@@ -251,7 +260,7 @@ public class NewLeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             if (type == 1) {
@@ -268,6 +277,13 @@ public class NewLeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter
                 }
             }
         }.start();
+    }
+
+    private void runOnUi(Runnable r) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(r);
+        }
     }
 
     @Override
@@ -401,16 +417,16 @@ public class NewLeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter
             // The distance in metres is truncated. Example: 2500.7 → 2500.
             int distances = (new Double(dbListView.get(position).getDistances())).intValue();
             String distance = "";
-            // Up to 1000 the label is "<Nm". Example: 2500 → left "2.5", remainder "500", right
-            // "5", label "<2.5km". From 10 upward only the whole part is shown: 12345 → "<12km".
+            // Up to 1000 the label is "<Nm". Above, left is the km rounded to one decimal and gives
+            // both digits: 2500 → "2.5" → "<2.5km", 2960 → "3.0" → "<3.0km". From 10 upward only
+            // the whole part is shown: 12345 → "<12km".
             if (distances > 1000) {
                 String left = div(String.valueOf(distances), "1000", 1);
-                String right = div(remainder(String.valueOf(distances), "1000", 0), "100", 0);
                 String[] leftarr = left.split("\\.");
                 if (Integer.parseInt(leftarr[0]) >= 10) {
                     distance = "<" + leftarr[0] + "km";
                 } else {
-                    distance = "<" + leftarr[0] + "." + right + "km";
+                    distance = "<" + leftarr[0] + "." + leftarr[1] + "km";
                 }
             } else {
                 distance = "<" + distances + "m";
