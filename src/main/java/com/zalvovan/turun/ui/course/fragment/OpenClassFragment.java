@@ -417,7 +417,10 @@ public class OpenClassFragment extends BaseMvpFragment<OpenClassPresenter> imple
         new Thread() {
             public void run() {
                 if (AppConstant.isNetWork()) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             // This local shadows the field. Type 1 uses the fixed clubId;
                             // otherwise the picked store, where null means all stores.
@@ -476,7 +479,10 @@ public class OpenClassFragment extends BaseMvpFragment<OpenClassPresenter> imple
                 } else {
                     // Offline: shows the no-network panel with resule_btn visible and hides the
                     // list.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh();
