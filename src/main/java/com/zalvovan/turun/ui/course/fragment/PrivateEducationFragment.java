@@ -1,5 +1,6 @@
 package com.zalvovan.turun.ui.course.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
@@ -258,6 +259,14 @@ public class PrivateEducationFragment extends BaseMvpFragment<CoachPresenter> im
         return R.layout.fragment_privateeducation;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cf == this) {
+            cf = null;
+        }
+    }
+
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -278,9 +287,13 @@ public class PrivateEducationFragment extends BaseMvpFragment<CoachPresenter> im
         // are posted back to the UI thread through runOnUiThread.
         new Thread(){
             public void run(){
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if(AppConstant.isNetWork()) {
                     //刷新
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The club id is read when this runnable runs, so the request uses
@@ -336,7 +349,7 @@ public class PrivateEducationFragment extends BaseMvpFragment<CoachPresenter> im
                         }
                     });
                 }else{
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (type == 1) {
