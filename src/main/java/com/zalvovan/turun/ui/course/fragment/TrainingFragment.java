@@ -1,5 +1,6 @@
 package com.zalvovan.turun.ui.course.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
@@ -93,6 +94,14 @@ public class TrainingFragment extends BaseMvpFragment<OpenClassPresenter>
         // The root view is tagged with the position given to getInstance.
         rootView.setTag(tag);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (tf == this) {
+            tf = null;
+        }
     }
 
     /**
@@ -464,13 +473,14 @@ public class TrainingFragment extends BaseMvpFragment<OpenClassPresenter>
     public void upDataList(RefreshLayout refreshLayout) {
         // Read now: onRefresh clears keywords right after this call returns.
         final String kw = keywords;
+        final Activity activity = getActivity();
         new Thread() {
             @Override
             public void run() {
                 // The network check runs on a worker thread. The request and every view update are
                 // then posted back to the UI thread.
                 if (AppConstant.isNetWork()) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Integer dpId = 0;
@@ -521,7 +531,7 @@ public class TrainingFragment extends BaseMvpFragment<OpenClassPresenter>
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (refreshLayout != null) {
