@@ -92,8 +92,8 @@ public class PushImgAllActivity extends BaseActivity implements PushImgAllAdapte
      */
     MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
     /**
-     * Paths of the compressed copies. They are deleted after a successful publish, in onPause and
-     * in onDestroy.
+     * Paths of the compressed copies. They are deleted after a successful publish, in onPause while
+     * no upload runs, and in onDestroy.
      */
     private List<String> list2 = new ArrayList<>();
 
@@ -138,9 +138,13 @@ public class PushImgAllActivity extends BaseActivity implements PushImgAllAdapte
         rv.setAdapter(puaAdapter);
         push_tv.setFilters(new InputFilter[]{inputFilter});
         push_tv.addTextChangedListener(new TextWatcher() {
+            private String before = "";
+            private int at;
+
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
+                before = charSequence.toString();
+                at = i;
             }
 
             @Override
@@ -150,13 +154,15 @@ public class PushImgAllActivity extends BaseActivity implements PushImgAllAdapte
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Keeps the text within 100 weighted units. num holds the character count of the
-                // last accepted text, so going over cuts back to that text. With 50 CJK characters
+                // Keeps the text within 100 weighted units. The text before each change is kept,
+                // so going over restores that text. With 50 CJK characters
                 // (100 units), a 51st gives 102, and the text returns to its 50 characters. The
                 // setText call runs this watcher again, which then takes the else branch.
                 if (getLength(editable.toString()) > 100) {
-                    push_tv.setText(editable.toString().substring(0, num));
-                    push_tv.setSelection(editable.toString().substring(0, num).length());
+                    // setText runs beforeTextChanged again, so the position is read first.
+                    int pos = at;
+                    push_tv.setText(before);
+                    push_tv.setSelection(pos);
                 } else {
                     num = editable.toString().length();
                     text_num.setText(getLength(editable.toString()) + "");
@@ -422,12 +428,14 @@ public class PushImgAllActivity extends BaseActivity implements PushImgAllAdapte
 
     @Override
     protected void onPause() {
-        // The compressed copies are deleted whenever the screen leaves the foreground, not only on
-        // finish.
-        for (int i = 0; i < list2.size(); i++) {
-            File file = new File(list2.get(i));
-            if (file.exists()) {
-                file.delete();
+        // The compressed copies are deleted whenever the screen leaves the foreground while no
+        // upload is running (the send button is disabled during an upload), not only on finish.
+        if (btn.isEnabled()) {
+            for (int i = 0; i < list2.size(); i++) {
+                File file = new File(list2.get(i));
+                if (file.exists()) {
+                    file.delete();
+                }
             }
         }
         super.onPause();
