@@ -130,9 +130,13 @@ public class PushVideoActivity extends BaseActivity {
         push_tv.setFilters(new InputFilter[]{inputFilter});
 
         push_tv.addTextChangedListener(new TextWatcher() {
+            private String before = "";
+            private int at;
+
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
+                before = charSequence.toString();
+                at = i;
             }
 
             @Override
@@ -143,13 +147,15 @@ public class PushVideoActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // Over the weighted limit, the text is reset to the last accepted length. With 50
-                // Chinese characters (100 units), typing a 51st gives 101, so the first 50 are
-                // restored. That setText fires this watcher again, and the else branch then
-                // updates num and the counter.
+                // Over the weighted limit, the text before the change is restored. With 50
+                // Chinese characters (100 units), typing a 51st gives 102, so the 50 come back.
+                // That setText fires this watcher again, and the else branch then updates num and
+                // the counter.
                 if (getLength(editable.toString())>100){
-                    push_tv.setText(editable.toString().substring(0, num));
-                    push_tv.setSelection(editable.toString().substring(0, num).length());
+                    // setText runs beforeTextChanged again, so the position is read first.
+                    int pos = at;
+                    push_tv.setText(before);
+                    push_tv.setSelection(pos);
                 } else {
                     num = editable.toString().length();
                     text_num.setText(getLength(editable.toString())+"");
@@ -275,6 +281,11 @@ public class PushVideoActivity extends BaseActivity {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(file.getAbsolutePath());
         Bitmap bitmap = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         final File file1 = AppConstant.saveBitmapFile(bitmap, System.currentTimeMillis() + ".png");
 
         Log.e("videotime","上传开始:"+System.currentTimeMillis());
@@ -513,6 +524,11 @@ public class PushVideoActivity extends BaseActivity {
             super.onPostExecute(compressedFilePath);
 
             Log.e("videotime","压缩完成:"+System.currentTimeMillis());
+
+            if (compressedFilePath == null) {
+                if (actFlag) btn.setEnabled(true);
+                return;
+            }
 
             File imageFile = new File(compressedFilePath);
             // Size for the log, e.g. 2,621,440 bytes → 2560 KB → "2.5 MB".
