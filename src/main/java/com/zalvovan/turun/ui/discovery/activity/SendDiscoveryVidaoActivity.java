@@ -202,6 +202,12 @@ public class SendDiscoveryVidaoActivity extends BaseActivity implements SendDisc
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                try {
+                    media.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
 
