@@ -328,10 +328,11 @@ public class UserDiscoveryActivity extends BaseMvpActivity<UserDiscoveryPresente
         mPresenter.getUserInfo(userId, SPUtils.getInstance().getInt("userId", 0), new RequestListener() {
             @Override
             public void onSuccess(Object data) {
-                // dub is assigned even when the status is non-zero. videoShow and setUserGz read
+                // dub is kept only from a status-0 answer. videoShow and setUserGz read
                 // dub.getData() later, so they depend on a successful load.
-                dub = (DiscoveryUserBean) data;
-                if (dub.getStatus() == 0) {
+                DiscoveryUserBean res = (DiscoveryUserBean) data;
+                if (res.getStatus() == 0) {
+                    dub = res;
                     name.setText(dub.getData().getUserName());
                     name2.setText(dub.getData().getUserName());
                     gztv.setText("关注 " + dub.getData().getCareCount());
@@ -368,7 +369,7 @@ public class UserDiscoveryActivity extends BaseMvpActivity<UserDiscoveryPresente
                     updata(refreshLayout);
                 } else {
                     refreshLayout.finishRefresh();
-                    T.showShort(UserDiscoveryActivity.this, dub.getMsg());
+                    T.showShort(UserDiscoveryActivity.this, res.getMsg());
                 }
             }
 
@@ -573,6 +574,7 @@ public class UserDiscoveryActivity extends BaseMvpActivity<UserDiscoveryPresente
                         if (REFRESH_TYPE == 1) {
                             refreshLayout.finishRefresh();
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                     }
@@ -594,6 +596,9 @@ public class UserDiscoveryActivity extends BaseMvpActivity<UserDiscoveryPresente
                 }
             });
             nld.show();
+            return;
+        }
+        if (dub == null || dub.getData() == null) {
             return;
         }
         int type;
@@ -702,8 +707,8 @@ public class UserDiscoveryActivity extends BaseMvpActivity<UserDiscoveryPresente
                     nld.show();
                     return;
                 }
-                // btn2 sends with whatever COMMENT_TYPE is current, which is 1 after showPl or
-                // after a successful reply.
+                // btn2 always sends a top-level comment.
+                COMMENT_TYPE = 1;
                 std = new SendTextDialog(this);
                 std.setStDinter(new SendTextDialog.STDinter() {
                     @Override
@@ -974,6 +979,7 @@ public class UserDiscoveryActivity extends BaseMvpActivity<UserDiscoveryPresente
                                 ReviewListBean reviewListBean = baseResponse;
                                 int oldSize = list2.size();
                                 list2.addAll(reviewListBean.getData());
+                                delegationAdapter2.setDataItems(list2);
                                 // Scrolls to the first comment added by this page.
                                 comment_recycleview.scrollToPosition(oldSize);
                                 refreshLayout.finishLoadMore();
@@ -982,6 +988,7 @@ public class UserDiscoveryActivity extends BaseMvpActivity<UserDiscoveryPresente
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 T.showShort(UserDiscoveryActivity.this, AppConstant.getErrorMessage(throwable));
+                                page2--;
                                 refreshLayout.finishLoadMore(false);
                             }
                         });
@@ -1171,9 +1178,8 @@ public class UserDiscoveryActivity extends BaseMvpActivity<UserDiscoveryPresente
                         public void accept(BaseResponse baseResponse) throws Exception {
                             if (baseResponse.status.equals("0")) {
                                 std.setEt("你有什么想对Ta说的呢");
-                                // Going back to 1 makes the next send from btn2 a top-level
-                                // comment again. After a failed reply the type stays 2 or 3 until
-                                // another reply succeeds or showPl runs.
+                                // Back to 1 after a reply. btn2 also sets 1 itself before each
+                                // top-level comment, so a failed or abandoned reply cannot redirect it.
                                 COMMENT_TYPE = 1;
                                 Log.i(TAG, "onSuccess: " + baseResponse.toString());
                                 // Reloads only the reply list of the comment at index num rather
