@@ -484,6 +484,7 @@ public class VideoPlayActivity extends BaseActivity implements OnRefreshListener
                 }
                 // A new dialog is created on each tap. std always refers to the latest one, which
                 // the send callback and keyBoardHide dismiss.
+                COMMENT_TYPE = 1;
                 std = new SendTextDialog(this);
                 std.setStDinter(new SendTextDialog.STDinter() {
                     @Override
@@ -712,6 +713,7 @@ public class VideoPlayActivity extends BaseActivity implements OnRefreshListener
                 // The old size is kept so the view scrolls to the first newly added row.
                 int size = list.size();
                 list.addAll(baseResponse.getData());
+                delegationAdapter.setDataItems(list);
                 comment_recycleview.scrollToPosition(size);
                 refreshLayout.finishLoadMore();
             }
@@ -719,6 +721,7 @@ public class VideoPlayActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void accept(Throwable throwable) throws Exception {
                 T.showShort(VideoPlayActivity.this, AppConstant.getErrorMessage(throwable));
+                page = page - 1;
                 refreshLayout.finishLoadMore(false);
             }
         });
