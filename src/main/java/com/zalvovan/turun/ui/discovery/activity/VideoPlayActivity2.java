@@ -493,8 +493,8 @@ public class VideoPlayActivity2 extends BaseActivity implements CommentAdapter.R
     }
 
     /**
-     * btn2 posts using whatever COMMENT_TYPE is current. showPl and each successful reply reset it
-     * to 1, for a top-level comment.
+     * btn2 always posts a top-level comment: it sets COMMENT_TYPE to 1 before opening the dialog,
+     * as do showPl and each successful reply.
      */
     @OnClick({R.id.btn2, R.id.btn3})
     public void onClick(View view) {
@@ -512,6 +512,7 @@ public class VideoPlayActivity2 extends BaseActivity implements CommentAdapter.R
                     nld.show();
                     return;
                 }
+                COMMENT_TYPE = 1;
                 std = new SendTextDialog(this);
                 std.setStDinter(new SendTextDialog.STDinter() {
                     @Override
@@ -738,6 +739,7 @@ public class VideoPlayActivity2 extends BaseActivity implements CommentAdapter.R
                         // example, 10 existing rows plus 10 new ones scrolls to row 10.
                         int size = list.size();
                         list.addAll(reviewListBean.getData());
+                        delegationAdapter.notifyItemRangeInserted(size, list.size() - size);
                         comment_recycleview.scrollToPosition(size);
                         refreshLayout.finishLoadMore();
                     }
@@ -745,6 +747,7 @@ public class VideoPlayActivity2 extends BaseActivity implements CommentAdapter.R
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         T.showShort(VideoPlayActivity2.this, AppConstant.getErrorMessage(throwable));
+                        page--;
                         refreshLayout.finishLoadMore(false);
                     }
                 });
