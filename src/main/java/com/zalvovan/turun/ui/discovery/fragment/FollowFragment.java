@@ -258,8 +258,11 @@ public class FollowFragment extends BaseMVPLazyFragment<DiscoveryPresenter> impl
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    if (AppConstant.isNetWork()) {
-                        getActivity().runOnUiThread(new Runnable() {
+                    boolean connected = AppConstant.isNetWork();
+                    final Activity activity = getActivity();
+                    if (activity == null) return;
+                    if (connected) {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 act_Error.setVisibility(View.GONE);
@@ -310,6 +313,7 @@ public class FollowFragment extends BaseMVPLazyFragment<DiscoveryPresenter> impl
                                                 refreshLayout.finishRefresh();
                                                 refreshLayout.finishRefresh(false);
                                             } else {
+                                                page--;
                                                 refreshLayout.finishRefresh();
                                                 refreshLayout.finishLoadMore(false);
                                             }
@@ -319,7 +323,7 @@ public class FollowFragment extends BaseMVPLazyFragment<DiscoveryPresenter> impl
                             }
                         });
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Without network the active indicator is always stopped. The
@@ -328,6 +332,7 @@ public class FollowFragment extends BaseMVPLazyFragment<DiscoveryPresenter> impl
                                 if (REFRESH_TYPE == 1) {
                                     refreshLayout.finishRefresh();
                                 } else {
+                                    page--;
                                     refreshLayout.finishLoadMore();
                                 }
 
@@ -714,6 +719,7 @@ public class FollowFragment extends BaseMVPLazyFragment<DiscoveryPresenter> impl
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).getId() == id) {
                     list.remove(j);
+                    j--;
                 }
                 if (j == list.size() - 1) {
                     delegationAdapter.setDataItems(list);
@@ -791,6 +797,7 @@ public class FollowFragment extends BaseMVPLazyFragment<DiscoveryPresenter> impl
                                            // same author stay in the feed.
                                            if (list.get(i).getId() == item.getId()) {
                                                list.remove(i);
+                                               i--;
                                            }
                                            if (i == list.size() - 1) {
                                                delegationAdapter.setDataItems(list);
