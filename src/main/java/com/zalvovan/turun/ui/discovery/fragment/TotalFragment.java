@@ -1,5 +1,6 @@
 package com.zalvovan.turun.ui.discovery.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -227,8 +228,11 @@ public class TotalFragment extends BaseMvpFragment<DiscoveryPresenter> implement
         new Thread(){
             @Override
             public void run() {
-                if (AppConstant.isNetWork()){
-                    getActivity().runOnUiThread(new Runnable() {
+                boolean connected = AppConstant.isNetWork();
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                if (connected){
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             act_Error.setVisibility(View.GONE);
@@ -277,6 +281,7 @@ public class TotalFragment extends BaseMvpFragment<DiscoveryPresenter> implement
                                         refreshLayout.finishRefresh();
                                     }else {
                                         refreshLayout.finishLoadMore(false);
+                                        page--;
                                         refreshLayout.finishRefresh();
                                     }
                                 }
@@ -284,13 +289,14 @@ public class TotalFragment extends BaseMvpFragment<DiscoveryPresenter> implement
                         }
                     });
                 }else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (REFRESH_TYPE == 1) {
                                 refreshLayout.finishRefresh();
                             } else {
                                 refreshLayout.finishLoadMore();
+                                page--;
                             }
                             // Offline with nothing loaded shows the error panel in place of the
                             // list. Offline with items already shown keeps them and only shows a
@@ -586,6 +592,7 @@ public class TotalFragment extends BaseMvpFragment<DiscoveryPresenter> implement
            for (int i=0;i<list.size();i++){
                if(list.get(i).getId()==num){
                    list.remove(i);
+                   i--;
                }
                if(i==list.size()-1){
                    delegationAdapter.setDataItems(list);
@@ -659,6 +666,7 @@ public class TotalFragment extends BaseMvpFragment<DiscoveryPresenter> implement
                             for (int i=0;i<list.size();i++){
                                 if(list.get(i).getId()==item.getId()){
                                     list.remove(i);
+                                    i--;
                                 }
                                 if(i==list.size()-1){
                                     delegationAdapter.setDataItems(list);
