@@ -105,6 +105,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -468,6 +469,9 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(this, CaptureActivity.class);
@@ -777,6 +781,7 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
                 ReviewListBean reviewListBean = baseResponse;
                 int size = list.size();
                 list.addAll(reviewListBean.getData());
+                delegationAdapter.setDataItems(list);
                 comment_recycleview.scrollToPosition(size);
                 refreshLayout.finishLoadMore();
             }
@@ -784,6 +789,7 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
             @Override
             public void accept(Throwable throwable) throws Exception {
                 T.showShort(MainActivity.this, AppConstant.getErrorMessage(throwable));
+                page--;
                 refreshLayout.finishLoadMore(false);
             }
         });
@@ -909,6 +915,7 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
                 return;
             }
 
+            COMMENT_TYPE = 1;
             std = new SendTextDialog(this);
             std.setStDinter(new SendTextDialog.STDinter() {
                 @Override
@@ -1076,9 +1083,11 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
                     setProgressDialog();
                     new Thread() {
                         public void run() {//下载方法写在线程中
+                            InputStream is = null;
+                            FileOutputStream fos = null;
                             try {
 
-                                InputStream is = conn.getInputStream();
+                                is = conn.getInputStream();
                                 File file = new File(Environment.getExternalStorageDirectory().getPath());
 
                                 if (!file.exists()) {
@@ -1086,7 +1095,7 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
                                 }
                                 String apkPath = Environment.getExternalStorageDirectory().getPath() + "/turun.apk";
                                 File apkFile = new File(apkPath);
-                                FileOutputStream fos = new FileOutputStream(apkFile);
+                                fos = new FileOutputStream(apkFile);
                                 int count = 0;
 
                                 byte[] buf = new byte[1024];
@@ -1113,6 +1122,17 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
                                 is.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        m_pDialog.dismiss();
+                                        T.showShort(MainActivity.this, "更新下载失败");
+                                    }
+                                });
+                            } finally {
+                                closeQuietly(fos);
+                                closeQuietly(is);
+                                conn.disconnect();
                             }
                         }
 
@@ -1126,6 +1146,14 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
             e.printStackTrace();
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public boolean isWifi() {
@@ -1142,6 +1170,7 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
             final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             final float length = conn.getContentLength();
+            conn.disconnect();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1152,9 +1181,13 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
                             setProgressDialog();//显示进度条
                             new Thread() {
                                 public void run() {//下载方法写在线程中
+                                    HttpURLConnection dlConn = null;
+                                    InputStream is = null;
+                                    FileOutputStream fos = null;
                                     try {
 
-                                        InputStream is = conn.getInputStream();
+                                        dlConn = (HttpURLConnection) new URL(httpUrl).openConnection();
+                                        is = dlConn.getInputStream();
                                         File file = new File(Environment.getExternalStorageDirectory().getPath());
 
                                         if (!file.exists()) {
@@ -1162,7 +1195,7 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
                                         }
                                         String apkPath = Environment.getExternalStorageDirectory().getPath() + "/turun.apk";
                                         File apkFile = new File(apkPath);
-                                        FileOutputStream fos = new FileOutputStream(apkFile);
+                                        fos = new FileOutputStream(apkFile);
                                         int count = 0;
 
                                         byte[] buf = new byte[1024];
@@ -1183,6 +1216,19 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
 
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                m_pDialog.dismiss();
+                                                T.showShort(MainActivity.this, "更新下载失败");
+                                            }
+                                        });
+                                    } finally {
+                                        closeQuietly(fos);
+                                        closeQuietly(is);
+                                        if (dlConn != null) {
+                                            dlConn.disconnect();
+                                        }
                                     }
                                 }
 
