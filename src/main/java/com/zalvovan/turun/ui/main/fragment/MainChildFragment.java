@@ -1,5 +1,6 @@
 package com.zalvovan.turun.ui.main.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -56,7 +57,8 @@ public class MainChildFragment extends BaseMvpFragment<MainStorePresenter> imple
     RecyclerView rvAreChoose;
 
     /**
-     * Set only by getInstance and stored as the root view's tag in onCreateView.
+     * tag and channel_id are set by getInstance and also kept in the arguments. onCreateView reads
+     * both back and stores tag as the root view's tag.
      */
     private int tag;
     private String channel_id;
@@ -148,6 +150,10 @@ public class MainChildFragment extends BaseMvpFragment<MainStorePresenter> imple
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            tag = getArguments().getInt("tag");
+            channel_id = getArguments().getString("channel_id");
+        }
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         rootView.setTag(tag);
         return rootView;
@@ -182,7 +188,7 @@ public class MainChildFragment extends BaseMvpFragment<MainStorePresenter> imple
                                     } else {
                                         storyAdapter.addData(slb.getData().getClubList());
                                     }
-                                } else {
+                                } else if (type == 1) {
                                     storyAdapter.setData(new ArrayList<>());
                                 }
                                 // Success does not check the mode, so both indicators are stopped.
@@ -225,7 +231,7 @@ public class MainChildFragment extends BaseMvpFragment<MainStorePresenter> imple
                                     } else {
                                         storyAdapter.addData(slb.getData());
                                     }
-                                } else {
+                                } else if (type == 1) {
                                     storyAdapter.setData(new ArrayList<>());
                                 }
                                 if (refreshLayout != null) {
@@ -251,7 +257,9 @@ public class MainChildFragment extends BaseMvpFragment<MainStorePresenter> imple
                         });
                     }
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (type == 1) {
@@ -419,19 +427,18 @@ public class MainChildFragment extends BaseMvpFragment<MainStorePresenter> imple
             String distance;
 
             // The stored distance in metres is truncated. Up to 1000 the label is in
-            // metres, e.g. 850 gives "<850m". Above 1000 the whole km come from left and the tenth
-            // from right: 2345 gives "<2.3km", and from 10 km up only whole km show, e.g. 12345
+            // metres, e.g. 850 gives "<850m". Above 1000 the whole km and the tenth both come
+            // from left: 2345 gives "<2.3km", and from 10 km up only whole km show, e.g. 12345
             // gives "<12km".
             int distances = new Double(clubList.get(position).getDistances()).intValue();
             if (distances > 1000) {
                 String left = div(String.valueOf(distances), "1000", 1);
-                String right = div( remainder(String.valueOf(distances), "1000", 0), "100",0);
                 String[] leftarr = left.split("\\.");
 
                 if (Integer.parseInt(leftarr[0]) >= 10) {
                     distance = "<" + leftarr[0] + "km";
                 } else {
-                    distance = "<" + leftarr[0] + "." + right + "km";
+                    distance = "<" + leftarr[0] + "." + leftarr[1] + "km";
                 }
 
             } else {
@@ -471,6 +478,10 @@ public class MainChildFragment extends BaseMvpFragment<MainStorePresenter> imple
         MainChildFragment sf = new MainChildFragment();
         sf.tag = position;
         sf.channel_id = en;
+        Bundle args = new Bundle();
+        args.putInt("tag", position);
+        args.putString("channel_id", en);
+        sf.setArguments(args);
         return sf;
     }
 
