@@ -53,12 +53,14 @@ public class MainCourseFragment extends BaseMvpFragment<MainCoursePresenter> imp
     protected void initView(View view) {
         mPresenter = new MainCoursePresenter();
         mPresenter.attachView(this);
+        titleList.clear();
         titleList.add("团课");
         titleList.add("私教");
         titleList.add("训练营");
 
         getRouteMaps();
 
+        items.clear();
         items.add(NewLeagueClassFragment.getInstance(0,"0"));
         items.add(PrivateEducationFragment.getInstance(1,"1",0));
         items.add(TrainingFragment.getInstance(2,"2"));
@@ -139,7 +141,7 @@ public class MainCourseFragment extends BaseMvpFragment<MainCoursePresenter> imp
                 }
             }else {
 
-                return (int) object;
+                return super.getItemPosition(object);
             }
         }
         @Override
@@ -176,6 +178,7 @@ public class MainCourseFragment extends BaseMvpFragment<MainCoursePresenter> imp
                 }
             }
             mCurTransaction.commitNowAllowingStateLoss();
+            mCurTransaction = null;
         }
         /**
          * Must match FragmentPagerAdapter's tag format, e.g. container id 5 and item 2 give
