@@ -58,6 +58,7 @@ public class MainDiscoveryFragment extends BaseMvpFragment<MainDiscoveryPresente
         tf = new TotalFragment();
         // Page order is fixed: index 0 is tf and index 1 is the follow page; both listeners below
         // and updata() rely on it.
+        items.clear();
         items.add(tf);
         items.add(new FollowFragment());
         adapter = new DiscoveryVPAdapter(fm, items);
@@ -177,6 +178,14 @@ public class MainDiscoveryFragment extends BaseMvpFragment<MainDiscoveryPresente
                 });
                 camerView.showPopupWindow();
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mdf == this) {
+            mdf = null;
         }
     }
 
