@@ -1,6 +1,7 @@
 package com.zalvovan.turun.ui.main.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -627,7 +628,9 @@ public class MainStoreFragment extends BaseMvpFragment<MainStorePresenter> imple
                     });
                 } else {
                     //没网
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (status == 1) {
@@ -724,6 +727,15 @@ public class MainStoreFragment extends BaseMvpFragment<MainStorePresenter> imple
     }
 
 
+    private void autoRefreshOnUiThread() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshLayout.autoRefresh();
+            }
+        });
+    }
+
     public void resultStart() {
 
 
@@ -756,7 +768,7 @@ public class MainStoreFragment extends BaseMvpFragment<MainStorePresenter> imple
                                     // which is over 3, and the loop ends with one last refresh.
                                     baiduFlagNum++;
                                     if (baiduFlagNum > 3) {
-                                        refreshLayout.autoRefresh();
+                                        autoRefreshOnUiThread();
                                         return;
                                     }
                                 }
@@ -765,12 +777,12 @@ public class MainStoreFragment extends BaseMvpFragment<MainStorePresenter> imple
                                 // passes with a refresh for the current city.
                                 baiduFlagNum++;
                                 if (baiduFlagNum > 3) {
-                                    refreshLayout.autoRefresh();
+                                    autoRefreshOnUiThread();
                                     return;
                                 }
                             }
                         } else {
-                            refreshLayout.autoRefresh();
+                            autoRefreshOnUiThread();
                             return;
                         }
 
@@ -788,14 +800,14 @@ public class MainStoreFragment extends BaseMvpFragment<MainStorePresenter> imple
                             } else {
                                 baiduFlagNum++;
                                 if (baiduFlagNum > 3) {
-                                    refreshLayout.autoRefresh();
+                                    autoRefreshOnUiThread();
                                     return;
                                 }
                             }
                         } else {
                             baiduFlagNum++;
                             if (baiduFlagNum > 3) {
-                                refreshLayout.autoRefresh();
+                                autoRefreshOnUiThread();
                                 return;
                             }
                         }
