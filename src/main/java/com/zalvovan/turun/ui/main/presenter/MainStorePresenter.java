@@ -12,6 +12,7 @@ import com.zalvovan.turun.ui.main.model.MainStoreModel;
 import com.zalvovan.turun.utils.AppConstant;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,6 +23,20 @@ import io.reactivex.schedulers.Schedulers;
 public class MainStorePresenter extends BasePresenter<MainStoreContract.View> implements MainStoreContract.Presenter {
 
     private MainStoreContract.Model model = new MainStoreModel();
+
+    /**
+     * getStoreList, getMyStoreList and getStoreBAC are not bound with bindAutoDispose:
+     * MainChildFragment calls the first two from a worker thread, and AutoDispose binds to a
+     * lifecycle only on the main thread. Their subscriptions are kept here and disposed when the
+     * view detaches (onDestroyView), so no callback reaches a detached view.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void detachView() {
+        disposables.dispose();
+        super.detachView();
+    }
 
     @Override
     public void getRouteMaps(String company_id, RequestListener apiListener) {
@@ -49,8 +64,8 @@ public class MainStorePresenter extends BasePresenter<MainStoreContract.View> im
     }
 
     /**
-     * Unlike getRouteMaps, this request and the two below are not bound with bindAutoDispose, so
-     * their subscriptions are not tied to the view's lifecycle.
+     * Unlike getRouteMaps, this request and the two below are not bound with bindAutoDispose;
+     * they are disposed in detachView.
      */
     @Override
     public void getStoreList(String company_id, String locName, String storeName, String districtName, RequestListener apiListener) {
@@ -58,7 +73,7 @@ public class MainStorePresenter extends BasePresenter<MainStoreContract.View> im
         mView.showLoading();
         // Arguments follow this method's order; the model reorders storeName and districtName for
         // the API.
-        model.getStoreList(company_id, locName, storeName, districtName)
+        disposables.add(model.getStoreList(company_id, locName, storeName, districtName)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +91,7 @@ public class MainStorePresenter extends BasePresenter<MainStoreContract.View> im
                         apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
-                });
+                }));
     }
 
     @Override
@@ -85,7 +100,7 @@ public class MainStorePresenter extends BasePresenter<MainStoreContract.View> im
         mView.showLoading();
         // The user id is not a parameter; the model reads it from SPUtils and sends "0" when none
         // is stored.
-        model.getMyStoreList(company_id, locName, storeName, districtName)
+        disposables.add(model.getMyStoreList(company_id, locName, storeName, districtName)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +116,7 @@ public class MainStorePresenter extends BasePresenter<MainStoreContract.View> im
                         apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
-                });
+                }));
     }
 
     @Override
@@ -110,7 +125,7 @@ public class MainStorePresenter extends BasePresenter<MainStoreContract.View> im
         mView.showLoading();
         // One call fetches both banners and cities. A failure reports a single onFailure for the
         // whole response.
-        model.getStoreBAC(company_id)
+        disposables.add(model.getStoreBAC(company_id)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +141,7 @@ public class MainStorePresenter extends BasePresenter<MainStoreContract.View> im
                         apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
-                });
+                }));
     }
 
 }
