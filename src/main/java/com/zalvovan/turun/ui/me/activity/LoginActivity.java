@@ -71,6 +71,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         mPresenter = new LoginPresenter();
         mPresenter.attachView(this);
         SetTranslanteBar();//沉浸式状态栏
+        login.setEnabled(isPhone(loginIntputNumphone.getText().toString()));
 
 
         loginIntputNumphone.addTextChangedListener(new TextWatcher() {
@@ -81,13 +82,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                isPhone(s.toString());
+                login.setEnabled(isPhone(s.toString()));
 
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                isPhone(loginIntputNumphone.getText().toString());
+                login.setEnabled(isPhone(loginIntputNumphone.getText().toString()));
             }
 
 
