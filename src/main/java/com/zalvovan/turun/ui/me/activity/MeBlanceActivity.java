@@ -271,7 +271,7 @@ public class MeBlanceActivity extends BaseMvpActivity<BlancePresenter> implement
                             if (conPage < pages) {
                                 refreshLayout.finishLoadMore();
                             } else {
-                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
 
                             }
                         }
@@ -299,7 +299,7 @@ public class MeBlanceActivity extends BaseMvpActivity<BlancePresenter> implement
                                 refreshLayout.finishLoadMore();
                             } else {
 
-                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
 
                             }
 
@@ -321,7 +321,7 @@ public class MeBlanceActivity extends BaseMvpActivity<BlancePresenter> implement
                             if (all < pages) {
                                 refreshLayout.finishLoadMore();
                             } else {
-                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
 
                             }
                         }
@@ -333,6 +333,7 @@ public class MeBlanceActivity extends BaseMvpActivity<BlancePresenter> implement
                         refreshLayout.finishRefresh();
 
                     } else {
+                        restorePage(type);
                         refreshLayout.finishLoadMore();
                     }
                 }
@@ -345,6 +346,7 @@ public class MeBlanceActivity extends BaseMvpActivity<BlancePresenter> implement
                     refreshLayout.finishRefresh();
 
                 } else {
+                    restorePage(type);
                     refreshLayout.finishLoadMore();
 
                 }
@@ -354,6 +356,16 @@ public class MeBlanceActivity extends BaseMvpActivity<BlancePresenter> implement
         });
     }
 
+
+    private void restorePage(int type) {
+        if (type == 1) {
+            conPage--;
+        } else if (type == 2) {
+            topupPage--;
+        } else {
+            all--;
+        }
+    }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
