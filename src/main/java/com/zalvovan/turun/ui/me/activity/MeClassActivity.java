@@ -86,13 +86,15 @@ public class MeClassActivity extends BaseMvpActivity<ClassPresenter> implements 
     private List<MyClassBean.DataBeanX.DataBean> overClassList = new ArrayList<>();
     private List<MyClassBean.DataBeanX.DataBean> hbClassList = new ArrayList<>();
     /**
-     * Total page count from the most recent refresh response. Every tab's load-more compares its
-     * own counter against this one value.
+     * Total page count from the last refresh, kept only if its tab was still selected when the
+     * answer arrived. It is 0 while a refresh is pending, after one failed, or when the answer was
+     * for a tab no longer selected; load-more then requests nothing. Every tab's load-more compares
+     * its own counter against this one value.
      */
     private int defPage;
     /**
      * Page counters are 1-based. A refresh resets them to 1, and each is incremented before its
-     * next-page request.
+     * next-page request and restored if that request fails.
      */
     private int FOR_A_CLASS_PAGE = 1;
     private int TO_BE_CONFIRMED_PAGE = 1;
@@ -264,19 +266,22 @@ public class MeClassActivity extends BaseMvpActivity<ClassPresenter> implements 
     public void onRefresh(final RefreshLayout refreshLayout) {
         // Always asks for page "1" with Config.PAGE_NUMBER as the page size. The user id falls
         // back to "0" when none is stored.
-        mPresenter.getStayClassData(SPUtils.getInstance().getInt("userId", 0) + "", Config.PAGE_NUMBER + "", "1", CLASS_TYPE + "", new RequestListener() {
+        final int type = CLASS_TYPE;
+        defPage = 0;
+        mPresenter.getStayClassData(SPUtils.getInstance().getInt("userId", 0) + "", Config.PAGE_NUMBER + "", "1", type + "", new RequestListener() {
             @Override
             public void onSuccess(Object data) {
                 MyClassBean classBean = (MyClassBean) data;
-                // Set before the status check, so a failed status still changes the page limit
-                // used by every tab.
-                defPage = classBean.getData().getPages();
+                // Only an answer for the tab still selected sets the page limit load-more uses.
+                if (type == CLASS_TYPE) {
+                    defPage = classBean.getData().getPages();
+                }
 
                 int pages = classBean.getData().getPages();
 
                 if (classBean.getStatus() == 0) {
                     //待上课
-                    if (CLASS_TYPE == 1) {
+                    if (type == 1) {
                         FOR_A_CLASS_PAGE = 1;
                         foraclassList.clear();
                         // The field now holds the response's list, and later pages are appended to
@@ -289,7 +294,7 @@ public class MeClassActivity extends BaseMvpActivity<ClassPresenter> implements 
                         isFinish(pages, FOR_A_CLASS_PAGE, refreshLayout);
                     }
                     //待确认
-                    if (CLASS_TYPE == 2) {
+                    if (type == 2) {
                         TO_BE_CONFIRMED_PAGE = 1;
                         tobeconfirmedList.clear();
                         tobeconfirmedList = classBean.getData().getData();
@@ -298,7 +303,7 @@ public class MeClassActivity extends BaseMvpActivity<ClassPresenter> implements 
                         isFinish(pages, TO_BE_CONFIRMED_PAGE, refreshLayout);
                     }
                     //已结束课程
-                    if (CLASS_TYPE == 3) {
+                    if (type == 3) {
                         OVERCLASS_PAGE = 1;
                         overClassList.clear();
                         overClassList = classBean.getData().getData();
@@ -306,7 +311,7 @@ public class MeClassActivity extends BaseMvpActivity<ClassPresenter> implements 
                         classOver.setText("已结束(" + classBean.getData().getCount() + ")");
                         isFinish(pages, OVERCLASS_PAGE, refreshLayout);
                     }
-                    if(CLASS_TYPE==4){
+                    if(type==4){
                         HBCLASS_PAGE = 1;
                         hbClassList.clear();
                         hbClassList = classBean.getData().getData();
@@ -369,7 +374,7 @@ public class MeClassActivity extends BaseMvpActivity<ClassPresenter> implements 
         }
     }
 
-    private void requestData(String userId, int pageNumber, int page, int type, final RefreshLayout refreshLayout) {
+    private void requestData(String userId, int pageNumber, int page, final int type, final RefreshLayout refreshLayout) {
 
         mPresenter.getStayClassData(userId, pageNumber + "", page + "", type + "", new RequestListener() {
             @Override
@@ -378,24 +383,24 @@ public class MeClassActivity extends BaseMvpActivity<ClassPresenter> implements 
                 int pages = liveClassVideoBean.getData().getPages();
                 if (liveClassVideoBean.getStatus() == 0) {
 
-                    if (CLASS_TYPE == 1) {
+                    if (type == 1) {
                         // The old size is the start index of the new items. For example, 20 held
                         // plus 10 received sends position 20.
                         int size = foraclassList.size();
                         foraclassList.addAll(size, liveClassVideoBean.getData().getData());
                         sendStickyEvent(EventCode.FOR_A_CLASS_TYPE, foraclassList, size);
                         isFinish(pages, FOR_A_CLASS_PAGE, refreshLayout);
-                    } else if (CLASS_TYPE == 2) {
+                    } else if (type == 2) {
                         int size = tobeconfirmedList.size();
                         tobeconfirmedList.addAll(size, liveClassVideoBean.getData().getData());
                         sendStickyEvent(EventCode.TO_BE_CONFIRMED_TYPE, tobeconfirmedList, size);
                         isFinish(pages, TO_BE_CONFIRMED_PAGE, refreshLayout);
-                    }else if(CLASS_TYPE == 3) {
+                    }else if(type == 3) {
                         int size = overClassList.size();
                         overClassList.addAll(size, liveClassVideoBean.getData().getData());
                         sendStickyEvent(EventCode.HAS_ENDED_TYPE, overClassList, size);
                         isFinish(pages, OVERCLASS_PAGE, refreshLayout);
-                    }else if(CLASS_TYPE == 4) {
+                    }else if(type == 4) {
                         int size = hbClassList.size();
                         hbClassList.addAll(size, liveClassVideoBean.getData().getData());
                         sendStickyEvent(EventCode.HB_ENDED_TYPE, hbClassList, size);
@@ -406,6 +411,7 @@ public class MeClassActivity extends BaseMvpActivity<ClassPresenter> implements 
                 } else {
                     // Only the non-zero-status branch ends load-more here; on success, isFinish
                     // does it.
+                    restorePage(type);
                     refreshLayout.finishLoadMore();
                     T.showShort(MeClassActivity.this, liveClassVideoBean.getMsg());
                 }
@@ -416,9 +422,22 @@ public class MeClassActivity extends BaseMvpActivity<ClassPresenter> implements 
             @Override
             public void onFailure(String msg) {
                 T.showShort(MeClassActivity.this, msg);
+                restorePage(type);
                 refreshLayout.finishLoadMore();
             }
         });
+    }
+
+    private void restorePage(int type) {
+        if (type == 1) {
+            FOR_A_CLASS_PAGE--;
+        } else if (type == 2) {
+            TO_BE_CONFIRMED_PAGE--;
+        } else if (type == 3) {
+            OVERCLASS_PAGE--;
+        } else if (type == 4) {
+            HBCLASS_PAGE--;
+        }
     }
 
 
