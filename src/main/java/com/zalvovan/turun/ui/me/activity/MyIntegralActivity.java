@@ -67,8 +67,8 @@ public class MyIntegralActivity extends BaseMvpActivity<IntegralPresenter> imple
     @Bind(R.id.refreshlayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * Query type sent to the server (1, 2 or 3). It also picks which page counter and which list a
-     * response updates.
+     * Query type sent to the server (1, 2 or 3). It is read when a request is sent, to pick the page
+     * counter and the type the request carries; the response updates the list of that type.
      */
     private int INTEGRAL_TYPE = 1;
     /**
@@ -227,9 +227,9 @@ public class MyIntegralActivity extends BaseMvpActivity<IntegralPresenter> imple
                 if (integralBean.getStatus() == 0){
                     int p = integralBean.getData().getPages();
                     integralCount.setText(""+integralBean.getData().getCount());
-                    // The branch follows INTEGRAL_TYPE as it stands when the response arrives, not
-                    // when the request was sent.
-                    if (INTEGRAL_TYPE == 1) {
+                    // The branch follows the query type the request was sent with, not the tab
+                    // selected when the response arrives.
+                    if (type == 1) {
                         if (TYPE == 1) {
                             list1.clear();
                             list1.addAll(integralBean.getData().getData());
@@ -251,7 +251,7 @@ public class MyIntegralActivity extends BaseMvpActivity<IntegralPresenter> imple
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
-                    }else if (INTEGRAL_TYPE == 2) {
+                    }else if (type == 2) {
                         if (TYPE == 1) {
                             list2.clear();
                             list2.addAll(integralBean.getData().getData());
@@ -290,6 +290,7 @@ public class MyIntegralActivity extends BaseMvpActivity<IntegralPresenter> imple
                     if (TYPE == 1){
                         refreshLayout.finishRefresh();
                     }else{
+                        rollBackPage(type, currentpage);
                         refreshLayout.finishLoadMore();
                     }
                     T.showShort(MyIntegralActivity.this,integralBean.getMsg());
@@ -298,16 +299,27 @@ public class MyIntegralActivity extends BaseMvpActivity<IntegralPresenter> imple
 
             @Override
             public void onFailure(String msg) {
-                // On failure the matching indicator is closed too. The page counter keeps the
-                // value it was raised to.
+                // On failure the matching indicator is closed too. A failed load-more returns
+                // the page counter to its previous value.
                 if (TYPE == 1){
                     refreshLayout.finishRefresh();
                 }else{
+                    rollBackPage(type, currentpage);
                     refreshLayout.finishLoadMore();
                 }
                 T.showShort(MyIntegralActivity.this,msg);
             }
         });
+    }
+
+    private void rollBackPage(int type, int currentpage) {
+        if (type == 1) {
+            if (TYPE1_PAGE == currentpage) TYPE1_PAGE = currentpage - 1;
+        } else if (type == 2) {
+            if (TYPE2_PAGE == currentpage) TYPE2_PAGE = currentpage - 1;
+        } else {
+            if (TYPE3_PAGE == currentpage) TYPE3_PAGE = currentpage - 1;
+        }
     }
 
     @Override
