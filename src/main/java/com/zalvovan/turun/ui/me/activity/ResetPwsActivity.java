@@ -79,7 +79,7 @@ public class ResetPwsActivity extends BaseMvpActivity<LoginPresenter> implements
                     public void onSuccess(Object data) {
                         AuthCodeBean  authCodeBean = (AuthCodeBean)data;
                         if (authCodeBean.getStatus()==0) {
-                            countDownTimer.start();
+                            if (countDownTimer != null) countDownTimer.start();
                             authCodeBeanData = authCodeBean.getData();
                         } else {
                             T.showShort(ResetPwsActivity.this, authCodeBean.getMsg());
@@ -99,6 +99,7 @@ public class ResetPwsActivity extends BaseMvpActivity<LoginPresenter> implements
                     return;
                 }
                 if (!isPhone(resetIntputNumphone.getText().toString())) {//电话号码
+                    T.showShort(this, "请输入正确的手机号");
                     return;
                 }
                 if (resetInputCode.getText().toString().equals("")) {
