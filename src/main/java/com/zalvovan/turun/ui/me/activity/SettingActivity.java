@@ -67,6 +67,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -382,17 +383,18 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Non-Wi-Fi path: fetch the update's size first and ask the user before downloading. This runs
-     * on a worker thread, and UI work is posted back with runOnUiThread. Any failure, including a
-     * malformed URL, shows the generic error toast.
+     * on a worker thread, and UI work is posted back with runOnUiThread. A failure to fetch the
+     * size, including a malformed URL, shows the generic error toast.
      */
     protected void getSize(String httpUrl) {
         try {
             URL url = new URL(httpUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.connect();
-            // Content length in bytes from the response headers. The body is read only after the
-            // user agrees in the dialog, on this same connection.
+            // Content length in bytes from the response headers. This connection only asks for the
+            // size; the body is fetched on a new connection after the user agrees in the dialog.
             final float length = conn.getContentLength();
+            conn.disconnect();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -406,15 +408,19 @@ public class SettingActivity extends BaseActivity {
                             new Thread() {
                                 @Override
                                 public void run() {
+                                    HttpURLConnection dlConn = null;
+                                    InputStream inputStream = null;
+                                    FileOutputStream fos = null;
                                     try {
-                                        InputStream inputStream = conn.getInputStream();
+                                        dlConn = (HttpURLConnection) new URL(httpUrl).openConnection();
+                                        inputStream = dlConn.getInputStream();
                                         File file = new File(Environment.getExternalStorageDirectory().getPath());
                                         if (!file.exists()) {
                                             file.mkdir();
                                         }
                                         String apkPath = Environment.getExternalStorageDirectory().getPath() + "/turun.apk";
                                         File apkFile = new File(apkPath);
-                                        FileOutputStream fos = new FileOutputStream(apkFile);
+                                        fos = new FileOutputStream(apkFile);
                                         int count = 0;
                                         byte[] buf = new byte[1024];
                                         // interceptFlag is checked once per 1024-byte chunk. When
@@ -443,6 +449,19 @@ public class SettingActivity extends BaseActivity {
                                         inputStream.close();
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                m_pDialog.dismiss();
+                                                T.showShort(SettingActivity.this, "更新下载失败");
+                                            }
+                                        });
+                                    } finally {
+                                        closeQuietly(fos);
+                                        closeQuietly(inputStream);
+                                        if (dlConn != null) {
+                                            dlConn.disconnect();
+                                        }
                                     }
                                 }
                             }.start();
@@ -505,7 +524,7 @@ public class SettingActivity extends BaseActivity {
                     m_pDialog.setProgress(mProgress);
                     break;
                 case 2:
-                    interceptFlag = false;
+                    interceptFlag = true;
                     m_pDialog.cancel();
                     File apkFile = new File(Environment.getExternalStorageDirectory().getPath() + "/turun.apk");
                     // Only an archive with this app's package name and identical signing
@@ -527,6 +546,17 @@ public class SettingActivity extends BaseActivity {
     ProgressDialog m_pDialog;
     private int mProgress;
     private static String downloadUpdateApkFilePath;
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * Compares the downloaded archive with the installed app. It returns false when the archive
@@ -592,15 +622,17 @@ public class SettingActivity extends BaseActivity {
                     new Thread() {
                         @Override
                         public void run() {
+                            InputStream inputStream = null;
+                            FileOutputStream fos = null;
                             try {
-                                InputStream inputStream = conn.getInputStream();
+                                inputStream = conn.getInputStream();
                                 File file = new File(Environment.getExternalStorageDirectory().getPath());
                                 if (!file.exists()) {
                                     file.mkdir();
                                 }
                                 String apkPath = Environment.getExternalStorageDirectory().getPath() + "/turun.apk";
                                 File apkFile = new File(apkPath);
-                                FileOutputStream fos = new FileOutputStream(apkFile);
+                                fos = new FileOutputStream(apkFile);
                                 int count = 0;
                                 byte[] buf = new byte[1024];
                                 while (!interceptFlag) {
@@ -620,6 +652,17 @@ public class SettingActivity extends BaseActivity {
                                 inputStream.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        m_pDialog.dismiss();
+                                        T.showShort(SettingActivity.this, "更新下载失败");
+                                    }
+                                });
+                            } finally {
+                                closeQuietly(fos);
+                                closeQuietly(inputStream);
+                                conn.disconnect();
                             }
                         }
                     }.start();
@@ -711,7 +754,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {//点击拒绝
                 // After a denial, false here means the user chose not to be asked again, so the
                 // app's settings page is the only way left.
