@@ -43,8 +43,8 @@ public class UpdateFalseNameActivity extends BaseMvpActivity<MePresenter> implem
     private LoginBean.DataBean userInfo;
 
     /**
-     * Last accepted length in chars. The text is cut back to this length whenever the weighted
-     * length passes 20.
+     * Last accepted length in chars. The text is cut back to at most this length whenever the
+     * weighted length passes 20.
      */
     private int num;
 
@@ -91,13 +91,18 @@ public class UpdateFalseNameActivity extends BaseMvpActivity<MePresenter> implem
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Past a weighted length of 20, the text is reset to its first num chars. That
+                // Past a weighted length of 20, the text is reset to its longest prefix of at most
+                // num chars that weighs 20 or less. That
                 // setText fires this watcher again, which then takes the else branch. Example: 10
                 // CJK chars weigh 20, so an 11th gives 22 and the text is cut back to the 10
                 // chars.
                 if (getLength(editable.toString()) > 20) {
-                    usernameEdittext.setText(editable.toString().substring(0, num));
-                    usernameEdittext.setSelection(editable.toString().substring(0, num).length());
+                    int end = Math.min(num, editable.length());
+                    while (getLength(editable.toString().substring(0, end)) > 20) {
+                        end--;
+                    }
+                    usernameEdittext.setText(editable.toString().substring(0, end));
+                    usernameEdittext.setSelection(end);
                 } else {
                     num = editable.toString().length();
                     text_num.setText(getLength(editable.toString()) + "");
