@@ -46,6 +46,8 @@ public class UpdatePhoneNumActivity extends BaseMvpActivity<MePresenter> impleme
     private LoginBean.DataBean userInfo;
     private int DownInt = 60;  //倒计时
     private int code = 0;
+    private String codePhone;
+    private volatile CodeThread codeThread;
 
     @Override
     public int getLayoutId() {
@@ -141,7 +143,7 @@ public class UpdatePhoneNumActivity extends BaseMvpActivity<MePresenter> impleme
                 finish();
                 break;
             case R.id.updata_phonecode:
-                String phoneNumber1 = phonenumberEdittext.getText().toString();
+                final String phoneNumber1 = phonenumberEdittext.getText().toString();
                 if (phoneNumber1.equals("")) {
                     T.showShort(this, "手机号不可为空");
                 } else if (!phoneNumber1.startsWith("1") || phoneNumber1.length() != 11) {
@@ -155,9 +157,11 @@ public class UpdatePhoneNumActivity extends BaseMvpActivity<MePresenter> impleme
                                 AuthCodeBean acb = (AuthCodeBean) data;
                                 if (acb.getStatus() == 0) {
                                     code = acb.getData().getCode();
+                                    codePhone = phoneNumber1;
                                     DownInt = 60;
                                     updata_phonecode.setText("60s后重新获取");
                                     CodeThread ct = new CodeThread();
+                                    codeThread = ct;
                                     ct.start();
                                 } else {
                                     T.showShort(UpdatePhoneNumActivity.this, acb.getMsg());
@@ -185,6 +189,8 @@ public class UpdatePhoneNumActivity extends BaseMvpActivity<MePresenter> impleme
                     T.showShort(this, "验证码不可为空");
                 } else if (code == 0) {
                     T.showShort(this, "验证码错误");
+                } else if (!phoneNumber.equals(codePhone)) {
+                    T.showShort(this, "获取验证码的手机号与当前输入手机号不符");
                 } else if (code != Integer.parseInt(phonecode.getText().toString())) {
                     T.showShort(this, "绑定失败，请输入正确的验证码");
                 } else {
@@ -223,8 +229,11 @@ public class UpdatePhoneNumActivity extends BaseMvpActivity<MePresenter> impleme
         public void run() {
             while (true) {
                 try {
-                    if (DownInt >= 0) {
+                    if (DownInt >= 0 && codeThread == this) {
                         sleep(1000);
+                        if (codeThread != this) {
+                            break;
+                        }
                         Message message = Message.obtain();
                         handler.sendMessage(message);
                     } else {
