@@ -76,8 +76,12 @@ public class UpdateSigntrueActivity extends BaseMvpActivity<MePresenter> impleme
             @Override
             public void afterTextChanged(Editable editable) {
                 if (getLength(editable.toString()) > 50) {
-                    popwindowSigntrueEdittext.setText(editable.toString().substring(0, num));
-                    popwindowSigntrueEdittext.setSelection(editable.toString().substring(0, num).length());
+                    String cut = editable.toString().substring(0, Math.min(num, editable.length()));
+                    while (getLength(cut) > 50) {
+                        cut = cut.substring(0, cut.length() - 1);
+                    }
+                    popwindowSigntrueEdittext.setText(cut);
+                    popwindowSigntrueEdittext.setSelection(cut.length());
                 } else {
                     num = editable.toString().length();
                     text_num.setText(getLength(editable.toString()) + "");
