@@ -132,7 +132,9 @@ public class UpdateUserNameActivity extends BaseMvpActivity<MePresenter> impleme
                             if (getLength(s.toString()) > 20) {
                                 // 暂时移除过滤器后再修改文本
                                 usernameEdittext.setFilters(new InputFilter[0]);
-                                usernameEdittext.setText(s.toString().substring(0, num));
+                                int end = Math.min(num, s.length());
+                                while (getLength(s.toString().substring(0, end)) > 20) end--;
+                                usernameEdittext.setText(s.toString().substring(0, end));
                                 // 恢复输入过滤
                                 usernameEdittext.setFilters(new InputFilter[]{typeFilter});
                                 usernameEdittext.setSelection(usernameEdittext.getText().toString().length());
