@@ -34,7 +34,7 @@ public class ClassPresenter extends BasePresenter<MyClassConstact.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Only this list converts the error with AppConstant.getErrorMessage.
+                        // The error is converted with AppConstant.getErrorMessage.
                         listener.onFailure(AppConstant. getErrorMessage(throwable));
                         mView.hideLoading();
                     }
@@ -57,10 +57,8 @@ public class ClassPresenter extends BasePresenter<MyClassConstact.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Here the listener gets throwable.getMessage() unchanged, which Java
-                        // allows to be null. It does not get the converted text used for stay
-                        // classes.
-                        listener.onFailure(throwable.getMessage());
+                        // Here the listener gets the converted text used for stay classes.
+                        listener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
@@ -82,8 +80,8 @@ public class ClassPresenter extends BasePresenter<MyClassConstact.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Same raw-message handling as the to-be-confirmed list.
-                        listener.onFailure(throwable.getMessage());
+                        // Same error handling as the to-be-confirmed list.
+                        listener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
