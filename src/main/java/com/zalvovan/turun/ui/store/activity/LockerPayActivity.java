@@ -221,14 +221,14 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                         // payMonth 0 prices by month, anything else by day. For example, a
                         // monthPrice of 20 with num 3 gives "60.00".
                         if (db.getPayMonth() == 0) {
-                            allcount.setText(String.format("%.2f", db.getMonthPrice() * num));
+                            allcount.setText(String.format(java.util.Locale.US, "%.2f", db.getMonthPrice() * num));
                         } else {
-                            allcount.setText(String.format("%.2f", db.getDayPrice() * num));
+                            allcount.setText(String.format(java.util.Locale.US, "%.2f", db.getDayPrice() * num));
                         }
                         // Adds the deposit to the subtotal and appends "元". A subtotal of 60.00
                         // with a deposit of 50 shows "110.00元". The click handler later strips
                         // that last character to get the amount back.
-                        buttom_price.setText(String.format("%.2f", Float.valueOf(allcount.getText().toString()) + db.getMortgageMoney()) + "元");
+                        buttom_price.setText(String.format(java.util.Locale.US, "%.2f", Float.valueOf(allcount.getText().toString()) + db.getMortgageMoney()) + "元");
                         // Points cost is the total divided by integralRule, rounded half-up. 110 /
                         // 10 shows "11".
                         int_tv.setText("(" + String.format("%.0f", (Float.valueOf(allcount.getText().toString()) + db.getMortgageMoney()) / db.getIntegralRule()) + "积分兑换,当前" + MainApplication.getInstances().getUserInfo().getUserInfoVo().getIntegrate() + "积分)");
@@ -281,7 +281,7 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
         // Drops the last character of priceUnit so the rest parses as a number. In this mode the
         // total is the unit price plus deposit, not multiplied by num.
         String price = lpub.getPriceUnit().substring(0, lpub.getPriceUnit().length() - 1);
-        buttom_price.setText(String.format("%.2f", Float.valueOf(price) + db.getMortgageMoney()) + "元");
+        buttom_price.setText(String.format(java.util.Locale.US, "%.2f", Float.valueOf(price) + db.getMortgageMoney()) + "元");
         int_tv.setText("(" + String.format("%.0f", (Float.valueOf(price) + db.getMortgageMoney()) / db.getIntegralRule()) + "积分兑换,当前" + MainApplication.getInstances().getUserInfo().getUserInfoVo().getIntegrate() + "积分)");
         // Recomputes balance and points eligibility for the new unit, exactly as in quantity mode.
         if ((Float.valueOf(price) + db.getMortgageMoney()) <= Float.valueOf(MainApplication.getInstances().getUserInfo().getUserInfoVo().getBalance())) {
@@ -331,6 +331,10 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                 Integer payUnitId = null;
                 String price = buttom_price.getText().toString();
                 if (db.getRentModel() == 1) {
+                    if (lpub == null) {
+                        T.showShort(LockerPayActivity.this, "暂无可选租用方式");
+                        return;
+                    }
                     payway = 3;
                     payUnitId = lpub.getId();
                 } else {
@@ -363,7 +367,7 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                     gg = price;
                 } else {
                     double integral = Float.valueOf(price) / db.getIntegralRule();
-                    gg = String.format("%.0f", integral);
+                    gg = String.format(java.util.Locale.US, "%.0f", integral);
                 }
 
                 payLocker(payway, count, payUnitId, orderId, payType, gg);
@@ -384,11 +388,11 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                 // The totals are recalculated here as well as in the watcher, so they follow num
                 // even when setText was skipped.
                 if (db.getPayMonth() == 0) {
-                    allcount.setText(String.format("%.2f", db.getMonthPrice() * num));
+                    allcount.setText(String.format(java.util.Locale.US, "%.2f", db.getMonthPrice() * num));
                 } else {
-                    allcount.setText(String.format("%.2f", db.getDayPrice() * num));
+                    allcount.setText(String.format(java.util.Locale.US, "%.2f", db.getDayPrice() * num));
                 }
-                buttom_price.setText(String.format("%.2f", Float.valueOf(allcount.getText().toString()) + db.getMortgageMoney()) + "元");
+                buttom_price.setText(String.format(java.util.Locale.US, "%.2f", Float.valueOf(allcount.getText().toString()) + db.getMortgageMoney()) + "元");
                 int_tv.setText("(" + String.format("%.0f", (Float.valueOf(allcount.getText().toString()) + db.getMortgageMoney()) / db.getIntegralRule()) + "积分兑换,当前" + MainApplication.getInstances().getUserInfo().getUserInfoVo().getIntegrate() + "积分)");
                 if ((Float.valueOf(allcount.getText().toString()) + db.getMortgageMoney()) <= Float.valueOf(MainApplication.getInstances().getUserInfo().getUserInfoVo().getBalance())) {
                     app_tv.setTextColor(getResources().getColor(R.color.textcolor9));
@@ -425,11 +429,11 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                 pay_count.setText(num + "");
                 pay_count.setSelection(pay_count.getText().length());
                 if (db.getPayMonth() == 0) {
-                    allcount.setText(String.format("%.2f", db.getMonthPrice() * num));
+                    allcount.setText(String.format(java.util.Locale.US, "%.2f", db.getMonthPrice() * num));
                 } else {
-                    allcount.setText(String.format("%.2f", db.getDayPrice() * num));
+                    allcount.setText(String.format(java.util.Locale.US, "%.2f", db.getDayPrice() * num));
                 }
-                buttom_price.setText(String.format("%.2f", Float.valueOf(allcount.getText().toString()) + db.getMortgageMoney()) + "元");
+                buttom_price.setText(String.format(java.util.Locale.US, "%.2f", Float.valueOf(allcount.getText().toString()) + db.getMortgageMoney()) + "元");
                 int_tv.setText("(" + String.format("%.0f", (Float.valueOf(allcount.getText().toString()) + db.getMortgageMoney()) / db.getIntegralRule()) + "积分兑换,当前" + MainApplication.getInstances().getUserInfo().getUserInfoVo().getIntegrate() + "积分)");
                 if ((Float.valueOf(allcount.getText().toString()) + db.getMortgageMoney()) <= Float.valueOf(MainApplication.getInstances().getUserInfo().getUserInfoVo().getBalance())) {
                     app_tv.setTextColor(getResources().getColor(R.color.textcolor9));
@@ -570,7 +574,7 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                             db = baseResponse.getData() ;
                             // The deposit is compared after formatting, so anything under 0.005
                             // counts as no deposit. For example, 0.004 formats to "0.00".
-                            String s  = String.format("%.2f", baseResponse.getData().getMortgageMoney()) ;
+                            String s  = String.format(java.util.Locale.US, "%.2f", baseResponse.getData().getMortgageMoney()) ;
                             if(s.equals("0.00")){
                                 if(type == 1){
                                     yjtv.setText("长租不需要支付押金");
@@ -614,7 +618,7 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                                     list.get(0).setFlag(true);
                                     lpub = list.get(0);
                                     String price = list.get(0).getPriceUnit().substring(0, list.get(0).getPriceUnit().length() - 1);
-                                    buttom_price.setText(String.format("%.2f", Float.valueOf(price) + baseResponse.getData().getMortgageMoney()) + "元");
+                                    buttom_price.setText(String.format(java.util.Locale.US, "%.2f", Float.valueOf(price) + baseResponse.getData().getMortgageMoney()) + "元");
 
                                     // Both branches give the same figure when the rule is 0,
                                     // because the points cost equals the yuan total.
@@ -677,8 +681,8 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                                 if (baseResponse.getData().getPayMonth() == 0) {
                                     price.setText(String.format("%.2f", Float.valueOf(baseResponse.getData().getMonthPrice())));
                                     mtv.setText("元/月");
-                                    allcount.setText(String.format("%.2f", Float.valueOf(baseResponse.getData().getMonthPrice())));
-                                    buttom_price.setText(String.format("%.2f", Float.valueOf(baseResponse.getData().getMonthPrice() + baseResponse.getData().getMortgageMoney())) + "元");
+                                    allcount.setText(String.format(java.util.Locale.US, "%.2f", Float.valueOf(baseResponse.getData().getMonthPrice())));
+                                    buttom_price.setText(String.format(java.util.Locale.US, "%.2f", Float.valueOf(baseResponse.getData().getMonthPrice() + baseResponse.getData().getMortgageMoney())) + "元");
 
                                     if (baseResponse.getData().getIntegralRule() == 0.0) {
                                         int_tv.setText("(" + String.format("%.0f", (baseResponse.getData().getMonthPrice() + baseResponse.getData().getMortgageMoney())) + "积分兑换,当前" + integrate + "积分)");
@@ -716,8 +720,8 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                                 } else {
                                     price.setText(String.format("%.2f", Float.valueOf(baseResponse.getData().getDayPrice())));
                                     mtv.setText("元/天");
-                                    allcount.setText(String.format("%.2f", Float.valueOf(baseResponse.getData().getDayPrice())));
-                                    buttom_price.setText(String.format("%.2f", Float.valueOf(baseResponse.getData().getDayPrice() + baseResponse.getData().getMortgageMoney())) + "元");
+                                    allcount.setText(String.format(java.util.Locale.US, "%.2f", Float.valueOf(baseResponse.getData().getDayPrice())));
+                                    buttom_price.setText(String.format(java.util.Locale.US, "%.2f", Float.valueOf(baseResponse.getData().getDayPrice() + baseResponse.getData().getMortgageMoney())) + "元");
                                     if (baseResponse.getData().getIntegralRule() == 0.0) {
                                         int_tv.setText("(" + String.format("%.0f", (baseResponse.getData().getDayPrice() + baseResponse.getData().getMortgageMoney())) + "积分兑换,当前" + integrate + "积分)");
                                         if ((baseResponse.getData().getDayPrice() + baseResponse.getData().getMortgageMoney()) <= Float.valueOf(integrate)) {
@@ -774,8 +778,8 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                             }
 
                             // Preselects the first enabled channel in this order: Alipay, WeChat,
-                            // balance, points. With none enabled, nothing is ticked and paying is
-                            // refused.
+                            // balance, points; balance and points only when affordable. With none
+                            // enabled, nothing is ticked and paying is refused.
                             if (baseResponse.getData().getAliPay() == 1) {
                                 cb1.setChecked(true);
                                 cb2.setChecked(false);
@@ -789,13 +793,13 @@ public class LockerPayActivity extends BaseActivity implements LockerPayRvAdapte
                             } else if (baseResponse.getData().getBalancePay() == 1) {
                                 cb1.setChecked(false);
                                 cb2.setChecked(false);
-                                cb3.setChecked(true);
+                                cb3.setChecked(balanceFlag);
                                 cb4.setChecked(false);
                             } else if (baseResponse.getData().getIntegralPay() == 1) {
                                 cb1.setChecked(false);
                                 cb2.setChecked(false);
                                 cb3.setChecked(false);
-                                cb4.setChecked(true);
+                                cb4.setChecked(integraFlag);
                             } else {
                                 cb1.setChecked(false);
                                 cb2.setChecked(false);
