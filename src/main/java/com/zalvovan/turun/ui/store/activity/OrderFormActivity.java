@@ -35,6 +35,7 @@ import com.zalvovan.turun.view.VideoCompressDialog;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -90,6 +91,7 @@ public class OrderFormActivity extends BaseMvpActivity<OrderFormPresenter> imple
     private VideoCompressDialog vcd;
     private FastPay fp;
     private TeacherDetailsActPPWrb2Bean tdappwb;
+    private Disposable pullStateDisposable;
     /**
      * Points per unit of price, used by the points affordability check. It stays 1 until pullState
      * stores the server value, so until then the points needed equal the price.
@@ -200,10 +202,11 @@ public class OrderFormActivity extends BaseMvpActivity<OrderFormPresenter> imple
                 break;
             case R.id.ppw_integralpay:
             case R.id.ppw_integralpay_cb:
-                // The points needed are price / integral_rule, compared with the user's points
-                // parsed from a string. Example: price 30.00 with rule 10 needs 3.0 points, so a
-                // balance of "2" is refused and the box is unchecked.
-                if ((cpbdb.getPrice() / integral_rule) > Double.valueOf(cpbdb.getIntegreal())) {
+                // The points needed are price / integral_rule (the price itself when the rule is
+                // 0), compared with the user's points parsed from a string. Example: price 30.00
+                // with rule 10 needs 3.0 points, so a balance of "2" is refused and the box is
+                // unchecked.
+                if ((integral_rule == 0 ? cpbdb.getPrice() : cpbdb.getPrice() / integral_rule) > Double.valueOf(cpbdb.getIntegreal())) {
                     T.showShort(OrderFormActivity.this, "积分不足");
                     integralpay_cb.setChecked(false);
                 } else {
@@ -283,7 +286,7 @@ public class OrderFormActivity extends BaseMvpActivity<OrderFormPresenter> imple
                         // The balance call sends the price as a two-decimal string, e.g. 12.5
                         // becomes "12.50". The points call below differs in its third argument and
                         // sends whole points instead.
-                        String s = String.format("%.2f", cpbdb.getPrice());
+                        String s = String.format(java.util.Locale.US, "%.2f", cpbdb.getPrice());
                         mPresenter.getBaklan(cpbdb.getOrderId(), "45", 2, userId, s, 1, new RequestListener() {
                             @Override
                             public void onSuccess(Object data) {
@@ -320,10 +323,10 @@ public class OrderFormActivity extends BaseMvpActivity<OrderFormPresenter> imple
                         // whole points with half-up rounding. A rule of 0 charges the price
                         // itself. Example: price 25.00 with rule 10 gives 2.5, which is sent as
                         // "3".
-                        if (tdappwb.getData().getIntegral_rule() == 0) {
+                        if (integral_rule == 0) {
                             s = String.format("%.0f", cpbdb.getPrice());
                         } else {
-                            s = String.format("%.0f", cpbdb.getPrice() / tdappwb.getData().getIntegral_rule());
+                            s = String.format("%.0f", cpbdb.getPrice() / integral_rule);
                         }
                         mPresenter.getBaklan(cpbdb.getOrderId(), "45", 1, userId, s, 1, new RequestListener() {
                             @Override
@@ -350,7 +353,6 @@ public class OrderFormActivity extends BaseMvpActivity<OrderFormPresenter> imple
                             }
                         });
                     }
-                    teacherdetails_immediateappointment_btn.setEnabled(true);
                 }
                 break;
         }
@@ -417,13 +419,30 @@ public class OrderFormActivity extends BaseMvpActivity<OrderFormPresenter> imple
         T.showShort(this, "网络错误");
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The order requests are bound with bindAutoDispose and end at ON_PAUSE without calling
+        // back, so close the wait popup and give the button back for a retry.
+        vcd.dismiss();
+        teacherdetails_immediateappointment_btn.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pullStateDisposable != null) {
+            pullStateDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     public void pullState() {
         Flowable<TeacherDetailsActPPWrb2Bean> flowable = RetrofitClient.getInstance().getApi().getTDAPPWB(Integer.parseInt("45"), 1);
         // Results are observed on the main thread, which the view updates in accept require.
-        flowable.compose(RxScheduler.Flo_io_main()).compose(RxScheduler.Flo_io_main()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TeacherDetailsActPPWrb2Bean>() {
+        pullStateDisposable = flowable.compose(RxScheduler.Flo_io_main()).compose(RxScheduler.Flo_io_main()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TeacherDetailsActPPWrb2Bean>() {
             @Override
             public void accept(TeacherDetailsActPPWrb2Bean baseResponse) throws Exception {
-                // Status 0 stores the bean, which supplies the rule for the points amount at pay
+                // Status 0 stores the bean and the rule for the points amount at pay
                 // time, and sets labels and row visibility. Any other status, or a request error,
                 // hides all four payment rows.
                 if (baseResponse.getStatus() == 0) {
@@ -449,7 +468,7 @@ public class OrderFormActivity extends BaseMvpActivity<OrderFormPresenter> imple
                         pay_appointment_user.setTextColor(getResources().getColor(R.color.textcolorc));
                         ppw3.setTextColor(getResources().getColor(R.color.textcolorc));
                     }
-                    if ((cpbdb.getPrice() / baseResponse.getData().getIntegral_rule()) > Double.valueOf(cpbdb.getIntegreal())) {
+                    if ((integral_rule == 0 ? cpbdb.getPrice() : cpbdb.getPrice() / integral_rule) > Double.valueOf(cpbdb.getIntegreal())) {
                         pay_integral_user.setTextColor(getResources().getColor(R.color.textcolorc));
                         ppw4.setTextColor(getResources().getColor(R.color.textcolorc));
 
