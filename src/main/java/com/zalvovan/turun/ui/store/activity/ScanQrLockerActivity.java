@@ -44,8 +44,8 @@ public class ScanQrLockerActivity  extends BaseActivity {
     private int mIndex = 0;
     private ScanQrBean sqb;
     /**
-     * Points at the most recently initialized instance and stays null until initView runs, so
-     * setTab must not be called before that.
+     * Points at the most recently initialized instance; null before initView and after that
+     * instance's onDestroy, when setTab does nothing.
      */
     private static ScanQrLockerActivity instans;
     static RelativeLayout lodin;
@@ -76,7 +76,7 @@ public class ScanQrLockerActivity  extends BaseActivity {
         sqb=(ScanQrBean)getIntent().getSerializableExtra("sqb");
 
 
-        // Must be assigned before any setLogin call, or that call hits a null field.
+        // Assigned here; before this and after onDestroy, setLogin does nothing.
         lodin=(RelativeLayout)findViewById(R.id.lodin_rl);
         initFragment();
     }
@@ -147,15 +147,30 @@ public class ScanQrLockerActivity  extends BaseActivity {
      * i must be 0 or 1. gf receives llb before the tab switch so the get tab has it when shown.
      */
     public static void setTab(int i, SaveLockerBean.DataBean.LockerListBean llb){
+        if (instans == null) {
+            return;
+        }
         gf.setSave_llb(llb);
-        instans.setFragmentHideOrShow(i);
+        instans.onClick(instans.findViewById(i == 0 ? R.id.save_rl : R.id.get_rl));
     }
 
     /**
      * Expects View.VISIBLE, View.INVISIBLE or View.GONE.
      */
     public static void setLogin(int Visibility){
-        lodin.setVisibility(Visibility);
+        if (lodin != null) {
+            lodin.setVisibility(Visibility);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instans == this) {
+            instans = null;
+            gf = null;
+            lodin = null;
+        }
     }
 
 
