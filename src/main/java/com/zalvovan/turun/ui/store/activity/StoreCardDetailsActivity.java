@@ -221,10 +221,9 @@ public class StoreCardDetailsActivity extends BaseMvpActivity<StoreCardDetailsPr
                                             price1.setVisibility(View.VISIBLE);
                                         }
 
-                                        // setFlags replaces the whole flag set of this TextView's
-                                        // paint with strike-through only, so any other paint flags
-                                        // are cleared.
-                                        price1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                        // Strike-through is added to the existing flag set of this
+                                        // TextView's paint, so any other paint flags are kept.
+                                        price1.getPaint().setFlags(price1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 //                                        店铺卡有效期
                                         store_carddetails_termofvalidity.setText(scdb.getData().getValidTime() + "天。" + scdb.getData().getValidTimeStr());
 
