@@ -167,6 +167,8 @@ public class StoreCardListActivity extends BaseMvpActivity<StoreCardListPresente
             public void onSuccess(Object data) {
                 StoreCardChooseBean sclb = (StoreCardChooseBean) data;
                 if (sclb.getStatus() == 0) {
+                    typeList.clear();
+                    chargeModeList.clear();
                     //卡类型列表
                     StoreCardChooseBean.DataBean.TypeListBean tlb = new StoreCardChooseBean.DataBean.TypeListBean();
                     tlb.setName("全部");
@@ -262,8 +264,8 @@ public class StoreCardListActivity extends BaseMvpActivity<StoreCardListPresente
                                             msclAdapter.notifyDataSetChanged();
                                         } else {
                                             // Empty data shows the no-content state with the retry
-                                            // button hidden. Only the no-network branch shows that
-                                            // button.
+                                            // button hidden. The no-network and failed-request
+                                            // branches show that button.
                                             act_error_tv.setText(getResources().getString(R.string.result_tv_textnull));
                                             error_btn.setImageResource(R.drawable.turun_textnull);
                                             resule_btn.setVisibility(View.GONE);
@@ -312,6 +314,12 @@ public class StoreCardListActivity extends BaseMvpActivity<StoreCardListPresente
                                             refreshLayout.finishLoadMore();
                                         }
                                     }
+                                    T.showShort(StoreCardListActivity.this, msg);
+                                    act_error_tv.setText(getResources().getString(R.string.result_tv_netnull));
+                                    error_btn.setImageResource(R.drawable.turun_netnull);
+                                    act_error.setVisibility(View.VISIBLE);
+                                    resule_btn.setVisibility(View.VISIBLE);
+                                    act_ok.setVisibility(View.GONE);
                                 }
                             });
                         }
@@ -373,6 +381,7 @@ public class StoreCardListActivity extends BaseMvpActivity<StoreCardListPresente
             case R.id.cardlist_cardtype:
                 //卡列表
                 if (typeList.size() == 0) {
+                    getCardChoose(clubId);
                     T.showShort(StoreCardListActivity.this, getString(R.string.cardType_null));
                     return;
                 }
@@ -380,6 +389,7 @@ public class StoreCardListActivity extends BaseMvpActivity<StoreCardListPresente
                 break;
             case R.id.cardlist_chargingmode:
                 if (chargeModeList.size() == 0) {
+                    getCardChoose(clubId);
                     T.showShort(StoreCardListActivity.this, getString(R.string.chargeModeList_null));
                     return;
                 }
