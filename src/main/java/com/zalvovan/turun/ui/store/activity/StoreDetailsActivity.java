@@ -417,6 +417,7 @@ public class StoreDetailsActivity extends BaseMvpActivity<StoreDetailsPresenter>
         };
         store_details_hotcourse_recycler.setLayoutManager(layoutManager);
         store_details_hotcourse_recycler.setFocusable(false);
+        if (store_details_hotcourse_recycler.getItemDecorationCount() == 0)
         store_details_hotcourse_recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
