@@ -241,7 +241,7 @@ public class VendingPayActivity extends BaseActivity implements IAliPayResultLis
     public void updata() {//获取订单信息，查看可以使用的支付方式
         // The price is sent as a two-decimal string; for example, 3.5 becomes "3.50".
         Flowable<ScanQrVendingBean> responseFlowable = RetrofitClient.getInstance().getApi()
-                .getVendingOrder(SPUtils.getInstance().getInt("userId", 0), sqb.getData().getDeviceDataBean().getDeviceId(), String.format("%.2f",sqb.getData().getDeviceDataBean().getDrinkPrice()));
+                .getVendingOrder(SPUtils.getInstance().getInt("userId", 0), sqb.getData().getDeviceDataBean().getDeviceId(), String.format(java.util.Locale.US, "%.2f",sqb.getData().getDeviceDataBean().getDrinkPrice()));
         // The last observeOn is the main thread, so both consumers below may update views.
         responseFlowable.compose(RxScheduler.Flo_io_main())
                 .compose(RxScheduler.Flo_io_main())
