@@ -67,7 +67,8 @@ public class GetFragment extends BaseFragment
      */
     private int num;
     /**
-     * mlb is the locker the open and pay buttons act on. onPageScrolled and initPoint set it.
+     * mlb is the locker the open and pay buttons act on. onPageScrolled, initPoint and openLocker
+     * set it.
      */
     GetLockerBean.DataBean.MyLockersBean mlb;
 
@@ -233,6 +234,7 @@ public class GetFragment extends BaseFragment
                                     {
                                         num = list.size() - 1;
                                     }
+                                    mlb = list.get(num);
                                     // The pay button follows the tag of the locker now at num.
                                     if (list.get(num).getTag() == 1)
                                     {
@@ -374,6 +376,10 @@ public class GetFragment extends BaseFragment
                                 locker_null.setVisibility(View.GONE);
                                 vp.setVisibility(View.VISIBLE);
                                 locker_open.setVisibility(View.VISIBLE);
+                                if (num >= list.size())
+                                {
+                                    num = list.size() - 1;
+                                }
                                 // The pay button is shown here, then initPoint sets it from the
                                 // tag of the locker at num.
                                 locker_pay.setVisibility(View.VISIBLE);
@@ -401,6 +407,12 @@ public class GetFragment extends BaseFragment
     protected int getLayoutId()
     {
         return R.layout.fragment_get;
+    }
+
+    @Override
+    protected boolean isUnBindButterKnife()
+    {
+        return false;
     }
 
     //圆点的初始化
