@@ -36,6 +36,7 @@ public class StoreCardDetailsPresenter extends BasePresenter<StoreCardDetailsCon
                     @Override
                     public void accept(StoreCardDetailsBean bean) throws Exception {
                         apiListener.onSuccess(bean);
+                        mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -43,6 +44,7 @@ public class StoreCardDetailsPresenter extends BasePresenter<StoreCardDetailsCon
                         // Errors reach the listener as the message from
                         // AppConstant.getErrorMessage.
                         apiListener.onFailure(AppConstant.getErrorMessage(throwable));
+                        mView.hideLoading();
                     }
                 });
     }
