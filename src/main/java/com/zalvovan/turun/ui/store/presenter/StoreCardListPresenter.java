@@ -69,10 +69,9 @@ public class StoreCardListPresenter extends BasePresenter<StoreCardListContrant.
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // The listener gets throwable.getMessage() here, which is null for
-                        // exceptions without a message; getCardList maps errors through
-                        // AppConstant instead.
-                        apiListener.onFailure(throwable.getMessage());
+                        // Errors are mapped to a message by AppConstant.getErrorMessage, as in
+                        // getCardList.
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
