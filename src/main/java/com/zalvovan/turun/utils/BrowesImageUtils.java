@@ -19,14 +19,16 @@ public class BrowesImageUtils {
     public static BrowesImageUtils imageUtils;
 
     private final Transferee transferee;
+    private final Context context;
     private DisplayImageOptions options;
 
     public BrowesImageUtils(Context context) {
+        this.context = context;
         transferee = Transferee.getDefault(context);
     }
 
     public static BrowesImageUtils getImageUtils(Context context) {
-        if (imageUtils == null) {
+        if (imageUtils == null || imageUtils.context != context) {
             imageUtils = new BrowesImageUtils(context);
         }
         return imageUtils;
