@@ -25,6 +25,7 @@ public class BDVideoView2 extends FrameLayout {
      */
     private int volume = 100;
     private int errorStatus;
+    private MediaPlayer mediaPlayer;
 
     public BDVideoView2(Context context) {
         this(context, null);
@@ -38,6 +39,7 @@ public class BDVideoView2 extends FrameLayout {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                mediaPlayer = mp;
                 mp.setVolume(volume / 100f, volume / 100f);
             }
         });
@@ -84,6 +86,13 @@ public class BDVideoView2 extends FrameLayout {
      */
     public void setV(int v) {
         this.volume = v;
+        if (mediaPlayer != null) {
+            try {
+                mediaPlayer.setVolume(v / 100f, v / 100f);
+            } catch (IllegalStateException ignored) {
+                // the player was already released; the next prepare applies the volume
+            }
+        }
     }
 
     public void setBdVinter(BDVinter bdVinter) {
