@@ -41,18 +41,23 @@ public class ChooseCurseDialog {
         MyGridView mgvSpecialty = v.findViewById(R.id.mgv_specialty);
         MyGridView mgvSex = v.findViewById(R.id.mgv_sex);
 
-        // Six entries in default state. This one list object goes to all four adapters. A pick in
-        // any grid rewrites the flags that every grid reads, and the other grids show it once they
-        // redraw.
+        // Six entries in default state for each grid. Every adapter gets its own list, so a pick in
+        // one grid leaves the flags of the other grids as they are.
         List<ChooseTimeBean> chooseTimeBean = new ArrayList<>();
+        List<ChooseTimeBean> priceBean = new ArrayList<>();
+        List<ChooseTimeBean> specialtyBean = new ArrayList<>();
+        List<ChooseTimeBean> sexBean = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             ChooseTimeBean ctb = new ChooseTimeBean();
             chooseTimeBean.add(ctb);
+            priceBean.add(new ChooseTimeBean());
+            specialtyBean.add(new ChooseTimeBean());
+            sexBean.add(new ChooseTimeBean());
         }
         mgvCurse.setAdapter(new CurseChooseAdapter(activity, chooseTimeBean));
-        mgvPrece.setAdapter(new PreceChooseAdapter(activity, chooseTimeBean));
-        mgvSpecialty.setAdapter(new SpecialtyChooseAdapter(activity, chooseTimeBean));
-        mgvSex.setAdapter(new SexChooseAdapter(activity, chooseTimeBean));
+        mgvPrece.setAdapter(new PreceChooseAdapter(activity, priceBean));
+        mgvSpecialty.setAdapter(new SpecialtyChooseAdapter(activity, specialtyBean));
+        mgvSex.setAdapter(new SexChooseAdapter(activity, sexBean));
 
 
         View view = v.findViewById(R.id.bg_view);
@@ -172,7 +177,7 @@ public class ChooseCurseDialog {
         }
 
         /**
-         * Same single-choice logic as CurseChooseAdapter, over the same shared list.
+         * Same single-choice logic as CurseChooseAdapter, over this adapter's own list.
          */
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
@@ -231,7 +236,7 @@ public class ChooseCurseDialog {
         }
 
         /**
-         * Same single-choice logic as CurseChooseAdapter, over the same shared list.
+         * Same single-choice logic as CurseChooseAdapter, over this adapter's own list.
          */
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
@@ -290,7 +295,7 @@ public class ChooseCurseDialog {
         }
 
         /**
-         * Same single-choice logic as CurseChooseAdapter, over the same shared list.
+         * Same single-choice logic as CurseChooseAdapter, over this adapter's own list.
          */
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
