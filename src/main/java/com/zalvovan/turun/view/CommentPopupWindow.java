@@ -169,10 +169,14 @@ public class CommentPopupWindow extends BasePopupWindow implements DiscoveryCont
                 // holds the char length of the last text that fit.
                 if(getLength(editable.toString()) > 100){
                     T.showShort(context , "已超出最大字数限制");
-                    // Keeps the first editNum chars of the new text. The setText call runs
-                    // afterTextChanged again on the cut text.
-                    editText.setText(editable.toString().substring(0, editNum));
-                    editText.setSelection(editable.toString().substring(0, editNum).length());
+                    // Keeps at most the first editNum chars of the new text, shortened until it
+                    // fits. The setText call runs afterTextChanged again on the cut text.
+                    int cut = Math.min(editNum, editable.length());
+                    while (getLength(editable.toString().substring(0, cut)) > 100) {
+                        cut--;
+                    }
+                    editText.setText(editable.toString().substring(0, cut));
+                    editText.setSelection(cut);
                 }else{
                     editNum = editable.toString().length();
                 }
@@ -446,6 +450,7 @@ public class CommentPopupWindow extends BasePopupWindow implements DiscoveryCont
                 } else {
                     int size = list.size();
                     list.addAll(reviewListBean.getData());
+                    delegationAdapter.notifyItemRangeInserted(size, reviewListBean.getData().size());
                     // Scrolls to the first item of the new page.
                     commentRecycleview.scrollToPosition(size);
                     // A short page marks the end. If PAGE_NUMBER were 10, a page of 7 items would
@@ -465,6 +470,7 @@ public class CommentPopupWindow extends BasePopupWindow implements DiscoveryCont
                 if (REFRESHLAYOUT_TYPE == 1) {
                     refreshLayout.finishRefresh(false);
                 } else {
+                    page--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
