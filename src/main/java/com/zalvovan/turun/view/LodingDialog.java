@@ -25,18 +25,27 @@ public class LodingDialog extends Dialog {
     public void init() {
         View view = View.inflate(context, R.layout.dialog_loding, null);
         ImageView img = view.findViewById(R.id.img);
-        // With a single value, the rotation goes from the current angle to 360. No repeat is set,
-        // and it starts here, before the dialog is shown, so it turns only once.
-        objectAnimator = ObjectAnimator.ofFloat(img, "rotation", 360);
+        // The rotation goes from 0 to 360 and repeats while the dialog is shown: onStart starts it
+        // on every show and dismiss cancels it.
+        objectAnimator = ObjectAnimator.ofFloat(img, "rotation", 0f, 360f);
         objectAnimator.setDuration(500);
-        objectAnimator.start();
+        objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         // Must come before setContentView, or the window rejects the feature.
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.setContentView(view);
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!objectAnimator.isStarted()) {
+            objectAnimator.start();
+        }
+    }
+
+    @Override
     public void dismiss() {
+        objectAnimator.cancel();
         super.dismiss();
     }
 }
