@@ -227,10 +227,13 @@ public class TeacherDetailsActPPW extends BasePopupWindow implements  View.OnCli
                     button.setEnabled(false);
                     return;
                 }
-                // Only disables; when cards exist the button is left in its current state.
+                // Disables confirm when there are no cards and enables it when cards exist.
                 if(db2.getCardList().size()==0){
                     button.setTextColor(context.getResources().getColor(R.color.textcolor9));
                     button.setEnabled(false);
+                }else {
+                    button.setTextColor(context.getResources().getColor(R.color.store_carddetails_paybtnback));
+                    button.setEnabled(true);
                 }
                 ppw_pay_card.setVisibility(View.VISIBLE);
                 money_pay.setVisibility(View.GONE);
@@ -277,8 +280,8 @@ public class TeacherDetailsActPPW extends BasePopupWindow implements  View.OnCli
                     // price 30, rule 10 and 2 points gives 3 > 2, so points payment is disabled
                     // and greyed.
                     if(classType==0)
-                    b=(cpt.getPrice()/baseResponse.getData().getIntegral_rule())>Double.valueOf(db2.getIntegreal());
-                    else b=(cpt.getPrice()/baseResponse.getData().getIntegral_rule())>Double.valueOf(MainApplication.getInstances().getUserInfo().getUserInfoVo().getIntegrate());
+                    b=(baseResponse.getData().getIntegral_rule()==0?cpt.getPrice():cpt.getPrice()/baseResponse.getData().getIntegral_rule())>Double.valueOf(db2.getIntegreal());
+                    else b=(baseResponse.getData().getIntegral_rule()==0?cpt.getPrice():cpt.getPrice()/baseResponse.getData().getIntegral_rule())>Double.valueOf(MainApplication.getInstances().getUserInfo().getUserInfoVo().getIntegrate());
                     if(b){
                         r4.setEnabled(false);
                         integralpay_cb.setEnabled(false);
@@ -299,15 +302,15 @@ public class TeacherDetailsActPPW extends BasePopupWindow implements  View.OnCli
                     r3.setVisibility(View.GONE);
                     if(baseResponse.getData().getIntegralPay()==1)
                         r4.setVisibility(View.VISIBLE);
-                    // Preselects the first available method in the order Alipay, WeChat, balance,
-                    // points; only one branch runs, so at most one box is checked.
+                    // Preselects the first visible, usable method in the order Alipay, WeChat,
+                    // balance, points; only one branch runs, so at most one box is checked.
                     if(baseResponse.getData().getAliPay()==1)
                         alipay_cb.setChecked(true);
                     else if(baseResponse.getData().getWechatPay()==1)
                         wechatpay_cb.setChecked(true);
-                    else if(baseResponse.getData().getBalancePay()==1)
+                    else if(baseResponse.getData().getBalancePay()==1&&r3.getVisibility()==View.VISIBLE)
                         baklancepay_cb.setChecked(true);
-                    else if(baseResponse.getData().getIntegralPay()==1)
+                    else if(baseResponse.getData().getIntegralPay()==1&&!b)
                         integralpay_cb.setChecked(true);
                 }else {
                     // Hiding all four rows makes confirm show "未获取到支付方式" and keeps the payment tab
@@ -354,7 +357,7 @@ public class TeacherDetailsActPPW extends BasePopupWindow implements  View.OnCli
                     if(baseResponse.getData().getCardList().size()==0){//无会员卡
                         card_pay.setVisibility(View.GONE);
                         card_null.setVisibility(View.VISIBLE);
-                        if(cpt.getIsSingle()==1){
+                        if(cpt.getIsSingle()==1&&cpt.getPrice()>0&&cpt.getFreeState()==1){
                             rb2.setChecked(true);
                             money_pay.setVisibility(View.VISIBLE);
                             ppw_pay_card.setVisibility(View.GONE);
