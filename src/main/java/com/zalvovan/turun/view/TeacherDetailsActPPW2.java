@@ -190,6 +190,9 @@ public class TeacherDetailsActPPW2 extends BasePopupWindow implements View.OnCli
                 if(db2.getCardList().size()==0){
                     button.setTextColor(context.getResources().getColor(R.color.textcolor9));
                     button.setEnabled(false);
+                }else {
+                    button.setTextColor(context.getResources().getColor(R.color.store_carddetails_paybtnback));
+                    button.setEnabled(true);
                 }
                 ppw_pay_card.setVisibility(View.VISIBLE);
                 money_pay.setVisibility(View.GONE);
@@ -292,7 +295,7 @@ public class TeacherDetailsActPPW2 extends BasePopupWindow implements View.OnCli
 
                                        // Points payment is greyed out and disabled when the user's
                                        // points do not cover the cost.
-                                       if (cilb.getPrice() / baseResponse.getData().getIntegral_rule() > Double.valueOf(db2.getIntegreal())) {
+                                       if ((baseResponse.getData().getIntegral_rule() == 0 ? cilb.getPrice() : cilb.getPrice() / baseResponse.getData().getIntegral_rule()) > Double.valueOf(db2.getIntegreal())) {
                                            r4.setEnabled(false);
                                            integralpay_cb.setEnabled(false);
                                            ppwtv4.setTextColor(context.getResources().getColor(R.color.textcolorc));
@@ -382,12 +385,16 @@ public class TeacherDetailsActPPW2 extends BasePopupWindow implements View.OnCli
                                        if (baseResponse.getData().getCardList().size() == 0) {
                                            card_pay.setVisibility(View.GONE);
                                            card_null.setVisibility(View.VISIBLE);
-                                           // With no cards, a single class switches straight to
-                                           // the money tab.
-                                           if (cilb.getIsSingle() == 1) {
+                                           // With no cards, a class offering money payment
+                                           // switches straight to the money tab; otherwise
+                                           // confirm is disabled because nothing can be booked.
+                                           if (cilb.getIsSingle() == 1 && cilb.getPrice() > 0 && cilb.getFreeState() == 1) {
                                                rb2.setChecked(true);
                                                money_pay.setVisibility(View.VISIBLE);
                                                ppw_pay_card.setVisibility(View.GONE);
+                                           } else {
+                                               button.setTextColor(context.getResources().getColor(R.color.textcolor9));
+                                               button.setEnabled(false);
                                            }
                                        } else {
                                            card_null.setVisibility(View.GONE);
