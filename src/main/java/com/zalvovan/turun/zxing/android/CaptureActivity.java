@@ -75,6 +75,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         decodeThread = new HandlerThread("decode");
         decodeThread.start();
         decodeHandler = new Handler(decodeThread.getLooper());
+        decoding = false;
         openCamera();
     }
 
