@@ -2,6 +2,7 @@ package com.zalvovan.turun.ui.course.fragment;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
@@ -160,6 +161,14 @@ public class CoachFragment extends BaseMvpFragment<CoachPresenter> implements Co
 
     private List<String> list1 = new ArrayList<String>();
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (cf == this) {
+            cf = null;
+        }
+    }
 
     @Override
     protected void initView(View view) {
@@ -578,10 +587,12 @@ public class CoachFragment extends BaseMvpFragment<CoachPresenter> implements Co
     public void setData(final int type, final RefreshLayout refreshLayout) {
         new Thread() {
             public void run() {
-                // getActivity() is called from this thread, so the fragment must still be attached
-                // when it runs.
-                if (AppConstant.isNetWork()) {
-                    getActivity().runOnUiThread(new Runnable() {
+                // A fragment left before the network check ends posts nothing.
+                boolean connected = AppConstant.isNetWork();
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                if (connected) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             int clubId1;
@@ -656,7 +667,7 @@ public class CoachFragment extends BaseMvpFragment<CoachPresenter> implements Co
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (type == 1) {

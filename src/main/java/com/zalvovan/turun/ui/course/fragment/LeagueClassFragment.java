@@ -162,6 +162,14 @@ public class LeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter> i
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (lcf == this) {
+            lcf = null;
+        }
+    }
+
+    @Override
     protected void initView(View view) {
         mPresenter = new LeagueClassPresenter();
         mPresenter.attachView(this);
@@ -625,10 +633,12 @@ public class LeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter> i
             @Override
             public void run() {
                 // The network check runs on a background thread, while the request and all view
-                // updates are posted to the UI thread. getActivity() must be non-null when this
-                // thread runs.
-                if (AppConstant.isNetWork()) {
-                    getActivity().runOnUiThread(new Runnable() {
+                // updates are posted to the UI thread. A fragment left by then posts nothing.
+                boolean connected = AppConstant.isNetWork();
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                if (connected) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             int clubId = 0;
@@ -716,7 +726,7 @@ public class LeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter> i
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (type == 1) {

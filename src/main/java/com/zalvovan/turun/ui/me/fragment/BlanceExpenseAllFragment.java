@@ -49,6 +49,11 @@ public class BlanceExpenseAllFragment extends BaseFragment {
     }
 
     @Override
+    protected boolean isUnBindButterKnife() {
+        return false;
+    }
+
+    @Override
     protected boolean isRegEventBus() {
         return true;
     }

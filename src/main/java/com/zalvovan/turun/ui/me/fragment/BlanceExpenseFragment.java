@@ -47,6 +47,11 @@ public class BlanceExpenseFragment extends BaseFragment {
     }
 
     @Override
+    protected boolean isUnBindButterKnife() {
+        return false;
+    }
+
+    @Override
     protected boolean isRegEventBus() {
         return true;
     }

@@ -45,6 +45,11 @@ public class BlanceRechargeFragment extends BaseFragment {
     }
 
     @Override
+    protected boolean isUnBindButterKnife() {
+        return false;
+    }
+
+    @Override
     protected boolean isRegEventBus() {
         return true;
     }

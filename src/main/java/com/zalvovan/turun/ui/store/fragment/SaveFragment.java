@@ -80,6 +80,11 @@ public class SaveFragment extends BaseFragment implements SaveLockerAdapter.Save
         return R.layout.fragment_save;
     }
 
+    @Override
+    protected boolean isUnBindButterKnife() {
+        return false;
+    }
+
     /**
      * A null or empty string shows the bundled default image. Otherwise it is a comma-separated
      * list of URLs, so "a.jpg,b.jpg" gives two slides. All settings are reapplied and the banner
