@@ -40,9 +40,8 @@ public class CoachPresenter extends BasePresenter<CoachContract.View> implements
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Passes the raw exception message, which may be null; the other calls go
-                        // through AppConstant.getErrorMessage.
-                        apiListener.onFailure(throwable.getMessage());
+                        // Like the other calls, the error goes through AppConstant.getErrorMessage.
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });

@@ -37,8 +37,8 @@ public class LeagueClassPresenter extends BasePresenter<LeagueClassContract.View
         if (!isViewAttached()) return;
         mView.showLoading();
         // The chain is bound through the view's bindAutoDispose, so once that binding ends neither
-        // consumer below runs. Failures here pass throwable.getMessage(), which can be null.
-        // getListView, getNomal and getXD pass AppConstant.getErrorMessage text instead.
+        // consumer below runs. Failures pass AppConstant.getErrorMessage text, as in the other
+        // methods.
         model.getChoose(url, companyId, classType, city)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<LeagueClassChooseBean>bindAutoDispose())
@@ -53,7 +53,7 @@ public class LeagueClassPresenter extends BasePresenter<LeagueClassContract.View
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        apiListener.onFailure(throwable.getMessage());
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
@@ -136,7 +136,7 @@ public class LeagueClassPresenter extends BasePresenter<LeagueClassContract.View
 
     /**
      * This takes the same arguments as getCoachYk, but the result is typed as a plain BaseResponse
-     * rather than CourseDAPayYK. Its failure text is the raw, possibly null message.
+     * rather than CourseDAPayYK. Its failure text comes from AppConstant.getErrorMessage.
      */
     @Override
     public void getCoachYkzfb(int csId, int userId, int payType, int ufpId, int teacherItmeId, String classTime, final RequestListener apiListener) {
@@ -154,7 +154,7 @@ public class LeagueClassPresenter extends BasePresenter<LeagueClassContract.View
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        apiListener.onFailure(throwable.getMessage());
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
@@ -179,7 +179,7 @@ public class LeagueClassPresenter extends BasePresenter<LeagueClassContract.View
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        apiListener.onFailure(throwable.getMessage());
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
@@ -205,7 +205,7 @@ public class LeagueClassPresenter extends BasePresenter<LeagueClassContract.View
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        apiListener.onFailure(throwable.getMessage());
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });

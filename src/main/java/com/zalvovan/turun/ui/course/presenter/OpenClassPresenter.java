@@ -8,6 +8,7 @@ import com.zalvovan.turun.bean.OpenClassListBean;
 import com.zalvovan.turun.bean.RouteMapsBean;
 import com.zalvovan.turun.ui.course.contract.OpenClassContract;
 import com.zalvovan.turun.ui.course.model.OpenClassModel;
+import com.zalvovan.turun.utils.AppConstant;
 
 import io.reactivex.functions.Consumer;
 
@@ -41,9 +42,8 @@ public class OpenClassPresenter extends BasePresenter<OpenClassContract.View> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // All failures in this class report throwable.getMessage(), which may be
-                        // null, rather than AppConstant.getErrorMessage text.
-                        apiListener.onFailure(throwable.getMessage());
+                        // All failures in this class report AppConstant.getErrorMessage text.
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
@@ -65,7 +65,7 @@ public class OpenClassPresenter extends BasePresenter<OpenClassContract.View> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        apiListener.onFailure(throwable.getMessage());
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
@@ -91,7 +91,7 @@ public class OpenClassPresenter extends BasePresenter<OpenClassContract.View> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        apiListener.onFailure(throwable.getMessage());
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });

@@ -44,7 +44,7 @@ public class TeacherDetailsPresenter extends BasePresenter<TeacherDetailsContrac
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        apiListener.onFailure(throwable.getMessage());
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
@@ -70,9 +70,8 @@ public class TeacherDetailsPresenter extends BasePresenter<TeacherDetailsContrac
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Only getCTDB in this class formats its failure through
-                        // AppConstant.getErrorMessage. The other methods pass
-                        // throwable.getMessage(), which may be null.
+                        // Every method in this class formats its failure through
+                        // AppConstant.getErrorMessage.
                         apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
@@ -95,7 +94,7 @@ public class TeacherDetailsPresenter extends BasePresenter<TeacherDetailsContrac
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        apiListener.onFailure(throwable.getMessage());
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
@@ -121,7 +120,7 @@ public class TeacherDetailsPresenter extends BasePresenter<TeacherDetailsContrac
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        apiListener.onFailure(throwable.getMessage());
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
@@ -143,7 +142,7 @@ public class TeacherDetailsPresenter extends BasePresenter<TeacherDetailsContrac
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        apiListener.onFailure(throwable.getMessage());
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });

@@ -58,8 +58,8 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.View> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // AppConstant.getErrorMessage builds the failure text here. Some methods
-                        // below pass throwable.getMessage() instead.
+                        // AppConstant.getErrorMessage builds the failure text here, as in every
+                        // method of this class.
                         listener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.errorLoading();
                     }
@@ -129,9 +129,7 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.View> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Throwable.getMessage() can return null, so onFailure may receive null
-                        // here. Methods using AppConstant.getErrorMessage are different.
-                        listener.onFailure(throwable.getMessage());
+                        listener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.errorLoading();
                     }
                 });
@@ -161,7 +159,7 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.View> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        listener.onFailure(throwable.getMessage());
+                        listener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.errorLoading();
                     }
                 });
@@ -191,7 +189,7 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.View> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        listener.onFailure(throwable.getMessage());
+                        listener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.errorLoading();
                     }
                 });
@@ -257,8 +255,7 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.View> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // As in releaseDynamic, the failure message may be null.
-                        listener.onFailure(throwable.getMessage());
+                        listener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.errorLoading();
                     }
                 });

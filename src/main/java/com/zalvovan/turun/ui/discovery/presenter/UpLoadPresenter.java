@@ -6,6 +6,7 @@ import com.zalvovan.turun.base.BasePresenter;
 import com.zalvovan.turun.bean.BaseResponse;
 import com.zalvovan.turun.ui.discovery.contract.UpLoadContract;
 import com.zalvovan.turun.ui.discovery.model.UpLoadModel;
+import com.zalvovan.turun.utils.AppConstant;
 
 import io.reactivex.functions.Consumer;
 
@@ -37,10 +38,9 @@ public class UpLoadPresenter extends BasePresenter<UpLoadContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        listener.onFailure(throwable.getMessage());
+                        listener.onFailure(AppConstant.getErrorMessage(throwable));
                         // On failure the loader is only hidden, never switched to errorLoading, so
-                        // the view shows no error state. The message from getMessage() may be
-                        // null.
+                        // the view shows no error state.
                         mView.hideLoading();
                     }
                 });

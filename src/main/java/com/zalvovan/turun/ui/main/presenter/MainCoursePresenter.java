@@ -6,6 +6,7 @@ import com.zalvovan.turun.base.BasePresenter;
 import com.zalvovan.turun.bean.RouteMapsBean;
 import com.zalvovan.turun.ui.main.contract.MainCourseContract;
 import com.zalvovan.turun.ui.main.model.MainCourseModel;
+import com.zalvovan.turun.utils.AppConstant;
 
 import io.reactivex.functions.Consumer;
 
@@ -35,9 +36,8 @@ public class MainCoursePresenter extends BasePresenter<MainCourseContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // getMessage() may be null; the raw message goes out, not
-                        // AppConstant.getErrorMessage.
-                        apiListener.onFailure(throwable.getMessage());
+                        // The error text comes from AppConstant.getErrorMessage.
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });

@@ -6,6 +6,7 @@ import com.zalvovan.turun.base.BasePresenter;
 import com.zalvovan.turun.bean.RouteMapsBean;
 import com.zalvovan.turun.ui.main.contract.MainDiscoveryContract;
 import com.zalvovan.turun.ui.main.model.MainDiscoveryModel;
+import com.zalvovan.turun.utils.AppConstant;
 
 import io.reactivex.functions.Consumer;
 
@@ -32,8 +33,8 @@ public class MainDiscoveryPresenter extends BasePresenter<MainDiscoveryContract.
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Passes the raw throwable message, which may be null.
-                        apiListener.onFailure(throwable.getMessage());
+                        // Passes the text from AppConstant.getErrorMessage.
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });

@@ -37,9 +37,8 @@ public class MainMePresenter extends BasePresenter<MainMeContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Raw getMessage() here may be null, unlike getUserInfo, which maps the
-                        // error through AppConstant.
-                        apiListener.onFailure(throwable.getMessage());
+                        // As in getUserInfo, the error is mapped through AppConstant.
+                        apiListener.onFailure(AppConstant.getErrorMessage(throwable));
                         mView.hideLoading();
                     }
                 });
