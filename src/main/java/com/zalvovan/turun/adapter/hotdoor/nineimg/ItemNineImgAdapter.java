@@ -69,9 +69,13 @@ public class ItemNineImgAdapter extends RecyclerView.Adapter<ItemNineImgAdapter.
             @Override
             public void onClick(View v) {
                 // Uses the position captured at bind time, not the holder's current adapter
-                // position.
-                config.setNowThumbnailIndex(position);
-                imageUtils.getTransferee().apply(config).show();
+                // position. A registered listener takes the tap instead and opens the viewer.
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(position, v);
+                } else {
+                    config.setNowThumbnailIndex(position);
+                    imageUtils.getTransferee().apply(config).show();
+                }
             }
         });
 
