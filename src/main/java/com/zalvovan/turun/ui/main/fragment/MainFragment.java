@@ -333,12 +333,13 @@ public class MainFragment extends BaseMvpFragment<MainStorePresenter> implements
 
         @Override
         public int getItemPosition(@NonNull Object object) {
-            // Expects either a View whose tag is an Integer or an Integer itself.
+            // A View gives its Integer tag; anything else, such as a page fragment, gets the
+            // default.
             if (object instanceof View) {
                 View view = (View) object;
                 return (int) view.getTag();
             } else {
-                return (int) object;
+                return super.getItemPosition(object);
             }
         }
 
@@ -379,6 +380,7 @@ public class MainFragment extends BaseMvpFragment<MainStorePresenter> implements
             }
             //清除之前所有的 fragment
             mCurTransaction.commitNowAllowingStateLoss();
+            mCurTransaction = null;
         }
 
         private String makeFragmentName(int viewId, long id) {
