@@ -642,9 +642,17 @@ public class MyInfoActivity extends BaseMvpActivity<MePresenter> implements MeCo
                 cropImageUri = Uri.fromFile(fileCropUri);
                 // The picked content Uri is resolved to a path, and from API 24 that path is
                 // wrapped again in a FileProvider Uri for the crop app.
-                Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    newUri = FileProvider.getUriForFile(this, "com.zalvovan.turun.fileprovider", new File(newUri.getPath()));
+                String path = PhotoUtils.getPath(this, data.getData());
+                Uri newUri;
+                if (path == null) {
+                    // No file path for this pick (e.g. a Downloads id "msf:12"); the crop app
+                    // reads the picked Uri.
+                    newUri = data.getData();
+                } else {
+                    newUri = Uri.parse(path);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        newUri = FileProvider.getUriForFile(this, "com.zalvovan.turun.fileprovider", new File(newUri.getPath()));
+                    }
                 }
 
                 PhotoUtils.cropImageUri(this, newUri, cropImageUri, 1, 1, output_X, output_Y, CODE_RESULT_REQUEST);
