@@ -128,6 +128,7 @@ public class RegisteredActivity extends BaseMvpActivity<LoginPresenter> implemen
                     }
                 }
                 if (!isPhone(registerIntputNumphone.getText().toString())) {//电话号码
+                    T.showShort(this, "请输入正确的手机号");
                     return;
                 }
                 if (!code.getPhoneNumber().equals(registerIntputNumphone.getText().toString())) {
