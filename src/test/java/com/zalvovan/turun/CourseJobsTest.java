@@ -85,6 +85,16 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void c1DistanceRoundingIntoTheNextKilometre() throws Exception {
+        // about 1965 m east of 思明店
+        AppHarness.locate(24.4798, 118.1088);
+        app.launch(null, new Intent());
+        app.click("课程");
+        app.await(() -> app.find("燃脂单车") != null);
+        assertEquals("<2.0km", AppHarness.text((View) app.find("Turun健身·思明店").getParent(), R.id.tv_distance));
+    }
+
+    @Test
     public void c2PrivateCoachesByStore() throws Exception {
         app.launch(null, new Intent());
         app.click("课程");
@@ -297,6 +307,12 @@ public class CourseJobsTest {
 
     @Test
     public void refusals() throws Exception {
+        // a session the server doesn't know: its message, and the teacher link stays put
+        app.launch(CourseDetailsActivity.class, new Intent().putExtra("csId", 999999).putExtra("type", 1));
+        app.await(() -> "课程不存在".equals(toast()));
+        app.click("coursedetails_jumpteacher");
+        assertTrue(app.current() instanceof CourseDetailsActivity);
+        app.stop();
         // logged out: the login prompt instead of the pay popup
         openSession(108, 1);
         app.click("teacherdetails_immediateappointment_btn");

@@ -256,6 +256,14 @@ public class DiscoveryJobsTest {
         app.await(() -> count(replies) == 2);
         assertEquals(2, app.api("applus/find/getReplyList.do", "reviewId=901").getAsJsonArray("data").size());
 
+        // a reply left unsent: btn2 still writes a comment of the post
+        tap(comments, 1, R.id.comment_usercommetnnt);
+        app.popup().dismiss();
+        app.click("btn2");
+        send("一起");
+        app.await(() -> count(comments) == 3);
+        assertEquals(2, app.api("applus/find/getReplyList.do", "reviewId=901").getAsJsonArray("data").size());
+
         app.click("btn3");
         assertEquals(View.GONE, app.current().findViewById(R.id.fx_pl).getVisibility());
     }
@@ -273,6 +281,11 @@ public class DiscoveryJobsTest {
         assertTrue(app.toastShows("屏蔽成功"));
         assertEquals(3, count(rv));
         assertNull(post(feedOf(10001, 1), 801));
+        // the last post: its row goes too
+        tap(rv, 2, R.id.hotdooritem_buttom_more_content);
+        tap(app.find("ppw_more_pb"));
+        assertTrue(app.toastShows("屏蔽成功"));
+        assertNull(rv.findViewHolderForAdapterPosition(2));
     }
 
     @Test
@@ -405,6 +418,9 @@ public class DiscoveryJobsTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         d.dismiss();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
 
         tap(row(feed, 3).findViewById(R.id.item_hotdoor_image_img));
         assertEquals(1, pager().getAdapter().getCount());
@@ -484,6 +500,10 @@ public class DiscoveryJobsTest {
         }
         // as SendDiscoveryActivity hands the choice on
         app.launch(PushImgAllActivity.class, new Intent().putExtra("show", show).putExtra("hideList", hide));
+        // past 100 units an insertion is refused whole, the text after it kept
+        app.type("push_tv", "跑".repeat(50));
+        ((EditText) app.find("push_tv")).getText().insert(10, "走");
+        assertEquals("跑".repeat(50), app.text("push_tv"));
         app.type("push_tv", "新器械打卡");
         assertEquals("10", app.text("text_num"));
         app.click("send_okbtn");
@@ -516,6 +536,9 @@ public class DiscoveryJobsTest {
         info.jump = true;
         // as the preview (VideoDetailActivity) hands it on
         app.launch(PushVideoActivity.class, new Intent().putExtra("VideoDetailInfo", info));
+        // a first paste over 100 units is refused
+        app.type("push_tv", "跑".repeat(60));
+        assertEquals("", app.text("push_tv"));
         app.type("push_tv", "骑行");
         app.click("send_okbtn");
         assertTrue(app.toastShows("发布成功"));
@@ -551,6 +574,14 @@ public class DiscoveryJobsTest {
         JsonObject again = app.api("applus/find/userPraise.do", "userId=10001&msgId=801");
         assertFalse("0".equals(again.get("status").getAsString()));
         assertEquals(1, post(feedOf(10001, 1), 801).get("praiseCount").getAsInt());
+
+        // a user the server doesn't know: following waits for the page
+        app.launch(UserDiscoveryActivity.class, new Intent().putExtra("userId", 99999));
+        assertTrue(app.toastShows("用户不存在"));
+        app.click("user_discovery_gzbtn");
+        assertTrue(app.current() instanceof UserDiscoveryActivity);
+        assertEquals("关注", app.text("user_discovery_gzbtn"));
+        app.back();
 
         // a blocked author's posts stay out of a new load (pull to refresh)
         app.api("applus/find/userBlock.do", "fromUserId=10001&userId=10002&type=1");

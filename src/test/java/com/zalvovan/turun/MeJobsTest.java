@@ -207,6 +207,10 @@ public class MeJobsTest {
         app.open("me_head_img", MyInfoActivity.class);
         app.open("info_falsename_content", UpdateFalseNameActivity.class);
         assertEquals("跑跑", app.text("username_edittext"));
+        // 20 letters replaced by 11 Chinese characters: cut to the 10 that fit
+        app.type("username_edittext", "abcdefghijklmnopqrst");
+        app.type("username_edittext", "一二三四五六七八九十壹");
+        assertEquals("一二三四五六七八九十", app.text("username_edittext"));
         app.type("username_edittext", "飞毛腿");
         assertEquals("6", app.text("text_num"));
         app.click("complete1");
@@ -221,6 +225,9 @@ public class MeJobsTest {
         meTab();
         app.open("me_head_img", MyInfoActivity.class);
         app.open("info_name_content", UpdateUserNameActivity.class);
+        app.type("username_edittext", "abcdefghijklmnopqrst");
+        app.type("username_edittext", "一二三四五六七八九十壹");
+        assertEquals("一二三四五六七八九十", app.text("username_edittext"));
         keys("username_edittext", "Zhang Paopao");
         app.click("complete1");
         app.await(() -> app.current() instanceof MyInfoActivity && "Zhang Paopao".equals(app.text("info_name")));
@@ -239,6 +246,11 @@ public class MeJobsTest {
         app.await(() -> app.server().sentCode("13700000007") != null);
         assertTrue(app.text("updata_phonecode").endsWith("s后重新获取"));
         app.type("phonecode", String.valueOf(app.server().sentCode("13700000007")));
+        // the code binds only the number it was sent to
+        app.type("phonenumber_edittext", "13700000008");
+        assertTrue(app.clickShows("ok_updataphone", "获取验证码的手机号与当前输入手机号不符"));
+        assertEquals("13800000001", me("phoneNumber"));
+        app.type("phonenumber_edittext", "13700000007");
         app.click("ok_updataphone");
         assertTrue(app.toastShows("更换成功"));
         app.await(() -> app.current() instanceof MyInfoActivity && "13700000007".equals(app.text("info_phonenumber")));
@@ -250,6 +262,10 @@ public class MeJobsTest {
         meTab("13900000002", "fitness888");
         assertEquals("点此设置个性签名", app.text("me_sdf"));
         app.open("me_sdf", UpdateSigntrueActivity.class);
+        // 50 letters replaced by a shorter text that weighs more: cut to what fits
+        app.type("popwindow_signtrue_edittext", "a".repeat(50));
+        app.type("popwindow_signtrue_edittext", "a".repeat(40) + "一二三四五六");
+        assertEquals("a".repeat(40) + "一二三四五", app.text("popwindow_signtrue_edittext"));
         app.type("popwindow_signtrue_edittext", "今天也要练腿");
         app.click("complete1");
         app.await(() -> app.current() instanceof MainActivity && "今天也要练腿".equals(app.text("me_sdf")));

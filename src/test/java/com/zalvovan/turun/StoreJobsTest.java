@@ -38,6 +38,7 @@ import java.util.List;
 
 import static com.zalvovan.turun.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,16 @@ public class StoreJobsTest {
         app.click("确定");
         app.await(() -> names(1).equals(List.of("Turun健身·思明店")));
         assertEquals(main, app.current());
+    }
+
+    /** S1: a distance whose tenth rounds up shows the next whole kilometre's tenth, not "2.10". */
+    @Test
+    public void s1DistanceRoundingIntoTheNextKilometre() throws Exception {
+        // about 1965 m east of 思明店
+        AppHarness.locate(24.4798, 118.1088);
+        app.start();
+        app.await(() -> names(0).size() == 2);
+        assertEquals("<2.0km", ((TextView) storeRow(0, 0).findViewById(id("tv_distance"))).getText().toString());
     }
 
     /** S2: store details, the dial intent and the map apps (JumpMapDialog). */
@@ -144,7 +155,10 @@ public class StoreJobsTest {
         app.await(() -> "(可用余额500.00元)".equals(app.text("pay_appointment_user")));
         app.click("orderform_cb");
         app.click("ppw_baklancepay");
-        app.click("teacherdetails_immediateappointment_btn");
+        // the pay button stays off until the answer, so a second tap sends no second payment
+        View pay = app.find("teacherdetails_immediateappointment_btn");
+        pay.performClick();
+        assertFalse(pay.isEnabled());
         app.await(() -> app.current() instanceof MainActivity);
         assertEquals("支付成功", toast());
         assertEquals("201.00", app.userInfo(10001, "balance"));
@@ -215,6 +229,14 @@ public class StoreJobsTest {
         assertEquals(3, vp.getAdapter().getCount());
         app.click("course_coach");
         assertEquals(1, vp.getCurrentItem());
+        // back on the store tab, a city pick leaves the closed course pages alone
+        app.back();
+        app.back();
+        app.click("store_citychoose");
+        ((NumberPicker) app.find(v -> v instanceof NumberPicker)).setValue(1);
+        app.click("确定");
+        assertEquals("上海市", app.text("store_city"));
+        app.await(() -> names(0).equals(List.of("Turun健身·徐汇店")));
     }
 
     /** S9: the locker hall: take a locker, open it, end its use, renew the long-term one. */
