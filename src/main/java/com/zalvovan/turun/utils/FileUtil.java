@@ -1,6 +1,7 @@
 package com.zalvovan.turun.utils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,6 +16,18 @@ public class FileUtil {
                 out.write(buffer, 0, len);
             }
             return out.toByteArray();
+        }
+    }
+
+    /** Closes c if it is not null; a failure to close is only logged. */
+    public static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

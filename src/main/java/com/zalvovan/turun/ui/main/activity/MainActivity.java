@@ -85,6 +85,7 @@ import com.zalvovan.turun.utils.Config;
 import com.zalvovan.turun.utils.EventBusUtil;
 import com.zalvovan.turun.utils.EventCode;
 import com.zalvovan.turun.utils.SPUtils;
+import com.zalvovan.turun.utils.FileUtil;
 import com.zalvovan.turun.utils.T;
 import com.zalvovan.turun.view.DownApkDialog;
 import com.zalvovan.turun.view.MRefreshHeader;
@@ -105,7 +106,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -1122,16 +1122,10 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
                                 is.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        m_pDialog.dismiss();
-                                        T.showShort(MainActivity.this, "更新下载失败");
-                                    }
-                                });
+                                showDownloadFailed();
                             } finally {
-                                closeQuietly(fos);
-                                closeQuietly(is);
+                                FileUtil.closeQuietly(fos);
+                                FileUtil.closeQuietly(is);
                                 conn.disconnect();
                             }
                         }
@@ -1148,12 +1142,15 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
 
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
+    /** Closes the progress dialog and says that the update download failed. */
+    private void showDownloadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                m_pDialog.dismiss();
+                T.showShort(MainActivity.this, "更新下载失败");
+            }
+        });
     }
 
     public boolean isWifi() {
@@ -1216,16 +1213,10 @@ public class MainActivity extends BaseActivity implements CommentAdapter.ReplyLi
 
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                m_pDialog.dismiss();
-                                                T.showShort(MainActivity.this, "更新下载失败");
-                                            }
-                                        });
+                                        showDownloadFailed();
                                     } finally {
-                                        closeQuietly(fos);
-                                        closeQuietly(is);
+                                        FileUtil.closeQuietly(fos);
+                                        FileUtil.closeQuietly(is);
                                         if (dlConn != null) {
                                             dlConn.disconnect();
                                         }

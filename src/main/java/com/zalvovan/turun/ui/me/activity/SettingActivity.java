@@ -54,6 +54,7 @@ import com.zalvovan.turun.utils.DataCleanManager;
 import com.zalvovan.turun.utils.EventBusUtil;
 import com.zalvovan.turun.utils.EventCode;
 import com.zalvovan.turun.utils.SPUtils;
+import com.zalvovan.turun.utils.FileUtil;
 import com.zalvovan.turun.utils.T;
 import com.zalvovan.turun.view.ChooseClubPopWindow;
 import com.zalvovan.turun.view.DownApkDialog;
@@ -67,7 +68,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -449,16 +449,10 @@ public class SettingActivity extends BaseActivity {
                                         inputStream.close();
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                m_pDialog.dismiss();
-                                                T.showShort(SettingActivity.this, "更新下载失败");
-                                            }
-                                        });
+                                        showDownloadFailed();
                                     } finally {
-                                        closeQuietly(fos);
-                                        closeQuietly(inputStream);
+                                        FileUtil.closeQuietly(fos);
+                                        FileUtil.closeQuietly(inputStream);
                                         if (dlConn != null) {
                                             dlConn.disconnect();
                                         }
@@ -547,15 +541,15 @@ public class SettingActivity extends BaseActivity {
     private int mProgress;
     private static String downloadUpdateApkFilePath;
 
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+    /** Closes the progress dialog and says that the update download failed. */
+    private void showDownloadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                m_pDialog.dismiss();
+                T.showShort(SettingActivity.this, "更新下载失败");
+            }
+        });
     }
 
     /**
@@ -652,16 +646,10 @@ public class SettingActivity extends BaseActivity {
                                 inputStream.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        m_pDialog.dismiss();
-                                        T.showShort(SettingActivity.this, "更新下载失败");
-                                    }
-                                });
+                                showDownloadFailed();
                             } finally {
-                                closeQuietly(fos);
-                                closeQuietly(inputStream);
+                                FileUtil.closeQuietly(fos);
+                                FileUtil.closeQuietly(inputStream);
                                 conn.disconnect();
                             }
                         }
