@@ -452,6 +452,12 @@ public class MeJobsTest {
 
     @Test
     public void refusals_wrongSmsCodeTakenPhoneAndRejectedNames() throws Exception {
+        // a stored login the server doesn't know: the Me tab's first load shows the server's message
+        SPUtils.getInstance().setBoolean("loginflag", true);
+        SPUtils.getInstance().setInt("userId", 99999);
+        app.launch(null, new Intent());
+        assertTrue(app.toastShows("用户不存在"));
+        app.stop();
         meTab();
         app.open("me_head_img", MyInfoActivity.class);
         app.open("info_phonenumber_content", UpdatePhoneNumActivity.class);

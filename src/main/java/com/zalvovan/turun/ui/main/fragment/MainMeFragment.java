@@ -311,8 +311,8 @@ public class MainMeFragment extends BaseMvpFragment<MainMePresenter> implements 
                 @Override
                 public void onSuccess(Object data) {
                     LoginBean loginBean = (LoginBean) data;
-                    setLoginBean(loginBean.getData().get(0));
                     if (loginBean.getStatus() == 0) {
+                        setLoginBean(loginBean.getData().get(0));
                         Log.i(TAG, "onSuccess: " + loginBean.toString());
                         // the clubs for Settings' "switch club", kept at login only otherwise
                         application.setClubData(loginBean);
@@ -339,8 +339,8 @@ public class MainMeFragment extends BaseMvpFragment<MainMePresenter> implements 
                     @Override
                     public void onSuccess(Object data) {
                         LoginBean loginBean = (LoginBean) data;
-                        setLoginBean(loginBean.getData().get(0));
                         if (loginBean.getStatus() == 0) {
+                            setLoginBean(loginBean.getData().get(0));
                             Log.i(TAG, "onSuccess: " + loginBean.toString());
                             application.setClubData(loginBean);
                             setUserInfo(loginBean.getData().get(0));
