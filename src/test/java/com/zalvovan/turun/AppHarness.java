@@ -172,6 +172,13 @@ public class AppHarness implements TestRule {
         }
     }
 
+    /** Re-creates the screen on top as a configuration change does, and lets it settle. */
+    public Activity recreate() throws Exception {
+        stack.get(stack.size() - 1).recreate();
+        settle(300);
+        return current();
+    }
+
     public Activity current() {
         return stack.get(stack.size() - 1).get();
     }

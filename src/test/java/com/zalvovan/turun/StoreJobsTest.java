@@ -272,6 +272,18 @@ public class StoreJobsTest {
         assertEquals("495.00", app.userInfo(10001, "balance"));
     }
 
+    /** S9: re-created by a configuration change on the get tab, the locker screen shows the save tab alone. */
+    @Test
+    public void s9LockersRecreated() throws Exception {
+        scan("13900000002", "058527425");
+        hall();
+        app.click("get_rl");
+        app.await(() -> app.find("locker_open") != null);
+        app.recreate();
+        assertEquals(1, ((ViewGroup) app.find("fl")).getChildCount());
+        hall();
+    }
+
     /** S10: renting a long-term locker: WeChat/Alipay end unpaid, the balance pays and the locker is the user's. */
     @Test
     public void s10LockerPayment() throws Exception {

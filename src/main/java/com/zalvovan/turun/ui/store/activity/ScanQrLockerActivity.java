@@ -114,7 +114,12 @@ public class ScanQrLockerActivity  extends BaseActivity {
         fragments = new Fragment[]{sf,gf};
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.fl,sf).commit();
+        // Fragments restored after a re-creation are removed, so only the new pair is shown and
+        // mIndex (0) matches it.
+        for (Fragment fragment : manager.getFragments()) {
+            transaction.remove(fragment);
+        }
+        transaction.add(R.id.fl,sf).commitNow();
         // mIndex is still 0, so this returns at once; sf is visible because it was just added.
         setFragmentHideOrShow(0);
     }

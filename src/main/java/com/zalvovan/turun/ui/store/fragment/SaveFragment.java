@@ -54,6 +54,12 @@ public class SaveFragment extends BaseFragment implements SaveLockerAdapter.Save
     private String deviceId;
 
     /**
+     * For the system's re-creation only; ScanQrLockerActivity removes such an instance.
+     */
+    public SaveFragment() {
+    }
+
+    /**
      * deviceId is set only here and is sent with every locker request and to the payment screen.
      */
     @SuppressLint("ValidFragment")

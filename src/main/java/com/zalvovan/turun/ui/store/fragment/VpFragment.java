@@ -39,6 +39,12 @@ public class VpFragment extends BaseFragment {
     private String hardImgUrl;
     private String userName;
 
+    /**
+     * For the system's re-creation only; ScanQrLockerActivity removes such an instance.
+     */
+    public VpFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public VpFragment(String userName, String hardImgUrl, GetLockerBean.DataBean.MyLockersBean mlb) {
         this.mlb = mlb;
