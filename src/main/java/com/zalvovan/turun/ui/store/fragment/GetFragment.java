@@ -72,6 +72,13 @@ public class GetFragment extends BaseFragment
      */
     GetLockerBean.DataBean.MyLockersBean mlb;
 
+    /**
+     * For the system's re-creation only; ScanQrLockerActivity removes such an instance.
+     */
+    public GetFragment()
+    {
+    }
+
     @SuppressLint("ValidFragment")
     public GetFragment(String deviceId)
     {
@@ -273,6 +280,11 @@ public class GetFragment extends BaseFragment
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
+                // With no lockers left the pager still reports a scroll; there is no page to follow.
+                if (fragments.size() == 0)
+                {
+                    return;
+                }
                 // With 3 pages, position 4 maps to 1.
                 int current = position % fragments.size();
                 //圆点的处理
