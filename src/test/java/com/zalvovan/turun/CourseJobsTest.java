@@ -287,6 +287,10 @@ public class CourseJobsTest {
         app.launch(HotCourseAllAcitvity.class, new Intent().putExtra("clubId", 1));
         app.await(() -> app.find("王芳") != null && app.find("周末跑步训练营") != null
                 && app.find(TOMORROW) != null);
+        // re-created by a configuration change, the pages keep the club
+        app.recreate();
+        app.await(() -> app.find("王芳") != null && app.find("周末跑步训练营") != null
+                && app.find(TOMORROW) != null);
         assertNull(app.find("新手体验课"));
         app.click(TOMORROW);
         app.await(() -> app.find("流瑜伽") != null);

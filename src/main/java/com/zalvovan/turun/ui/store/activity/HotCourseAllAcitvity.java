@@ -5,7 +5,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -60,6 +62,13 @@ public class HotCourseAllAcitvity extends BaseMvpActivity<HotCourseAllPresenter>
         // If the extra is missing, clubId is 0 and is passed to all three fragments.
         int clubId = getIntent().getIntExtra("clubId", 0);
         fragmentManager = getSupportFragmentManager();
+        // Pages restored after a re-creation lost their fixed city and store, so they are removed
+        // and the adapter adds the new ones.
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            transaction.remove(fragment);
+        }
+        transaction.commitNow();
         // The order added here fixes the page indexes: 0 league class, 1 coach, 2 open class. Both
         // listeners below hard-code these indexes, so reordering means changing all three places.
         // The city is read from "updatacity" and falls back to "上海市" when nothing is stored.
