@@ -124,8 +124,8 @@ public class LeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter> i
      */
     public Integer timeMode = null;
     /**
-     * Stays empty until itemCheck runs. ChooseInit flags the first date entry but does not write
-     * this field.
+     * Stays empty until the choices arrive. ChooseInit flags the first date entry and writes its
+     * date here; itemCheck writes the date picked.
      */
     public String dateMode = "";
     /**
@@ -198,8 +198,8 @@ public class LeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter> i
 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setRefreshHeader(new MRefreshHeader(getActivity()));
-        // This triggers onRefresh. A successful ChooseInit calls autoRefresh again, so a second
-        // list load follows once the choices arrive.
+        // This triggers onRefresh. A successful ChooseInit with dates calls autoRefresh again, so a
+        // second list load follows once the choices arrive.
         refreshLayout.autoRefresh();
     }
 
@@ -225,9 +225,10 @@ public class LeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter> i
 
                     for(int index = 0; index <lccb.getData().getDateMode().size(); index++){
                         // Marks the first date as selected so the grid shows a highlighted entry
-                        // after each reload.
+                        // after each reload, and lists that date.
                         if (index == 0){
                             lccb.getData().getDateMode().get(index).setFlag(true);
+                            dateMode = lccb.getData().getDateMode().get(index).getDateStr();
                         }
                         dmbChoose.add(lccb.getData().getDateMode().get(index));
                     }
@@ -253,8 +254,11 @@ public class LeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter> i
                     // adapter over these lists each time they open.
                     gvAdapter.notifyDataSetChanged();
 
-                    // Reloads the course list so it reflects the choices just received.
-                    refreshLayout.autoRefresh();
+                    // Reloads the course list so it reflects the choices just received. Without
+                    // dates onRefresh would ask for the choices again, without end.
+                    if (dmbChoose.size() > 0) {
+                        refreshLayout.autoRefresh();
+                    }
                 }
             }
 
@@ -391,8 +395,8 @@ public class LeagueClassFragment extends BaseMvpFragment<LeagueClassPresenter> i
                     @Override
                     public void onClick(View v) {
                         // Choosing a city resets the type filter to "all types" and reloads the
-                        // choices for that city. The period filter and its label, and dateMode,
-                        // keep their previous values.
+                        // choices for that city, which select their first date again. The period
+                        // filter and its label keep their previous values.
                         cityStr = city.get(i);
                         city_tv.setText(city.get(i));
                         classTypeId = 0;
