@@ -337,9 +337,10 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
                         }
                         dmbChoose.add(personBean.getData().getPrivateTeacherTimeList().get(i));
                     }
-                    // This assumes the time list has at least one entry; an empty list throws
-                    // here.
-                    day =dmbChoose.get(0).getDay();
+                    // Without dates no day and no time are preselected.
+                    if (!dmbChoose.isEmpty()) {
+                        day =dmbChoose.get(0).getDay();
+                    }
                     if (personBean.getData().getClassInfoList()!=null && !personBean.getData().getClassInfoList().isEmpty()){
                         // Courses are appended without clearing first. A null or empty list leaves
                         // cilb unset. The class ticked on the coach screen is preselected, else the
@@ -356,7 +357,7 @@ public class MakeAppointmentActivity extends BaseMvpActivity<LeagueClassPresente
                         tvPrice.setText(String.format("%s元",cilb.getPrice()));
                     }
                     // Today's list is empty once its times have passed; no time is preselected then.
-                    if (personBean.getData().getPrivateTeacherTimeList().get(0).getStartTimes()!=null
+                    if (!dmbChoose.isEmpty() && personBean.getData().getPrivateTeacherTimeList().get(0).getStartTimes()!=null
                             && !personBean.getData().getPrivateTeacherTimeList().get(0).getStartTimes().isEmpty()){
                         tiemList.addAll(personBean.getData().getPrivateTeacherTimeList().get(0).getStartTimes());
                         timeid = Integer.parseInt(tiemList.get(0).getTeacherTimeId());
