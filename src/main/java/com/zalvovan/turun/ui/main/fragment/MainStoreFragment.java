@@ -739,12 +739,20 @@ public class MainStoreFragment extends BaseMvpFragment<MainStorePresenter> imple
     public void resultStart() {
 
 
-        // Polls the location state on a background thread. Without location permission on API 23
-        // and above it refreshes once and stops.
+        // Polls the location state on a background thread, one pass a second. Without location
+        // permission on API 23 and above it refreshes once and stops.
         new Thread() {
             @Override
             public void run() {
                 while (true) {
+                    try {
+                        sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
