@@ -534,8 +534,11 @@ public class DiscoveryJobsTest {
         info.time = 12;
         info.or = 2;
         info.jump = true;
-        // as the preview (VideoDetailActivity) hands it on
-        app.launch(PushVideoActivity.class, new Intent().putExtra("VideoDetailInfo", info));
+        // the preview, re-created by a configuration change, keeps the files it hands on
+        app.launch(VideoDetailActivity.class, new Intent().putExtra("VideoDetailInfo", info));
+        app.recreate();
+        app.open("videodetail_next", PushVideoActivity.class);
+        assertTrue(video.exists() && new File(info.imgPath).exists());
         // a first paste over 100 units is refused
         app.type("push_tv", "跑".repeat(60));
         assertEquals("", app.text("push_tv"));

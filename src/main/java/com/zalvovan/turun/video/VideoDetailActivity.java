@@ -82,7 +82,8 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (info.jump && !pushed) {
+        // A re-creation (configuration change) is not leaving: the new instance plays the same files.
+        if (info.jump && !pushed && !isChangingConfigurations()) {
             new File(info.smallVideoPath).delete();
             new File(info.imgPath).delete();
         }
