@@ -321,8 +321,9 @@ public class TeacherDetailsActPPW2 extends BasePopupWindow implements View.OnCli
                                            ppwtv3.setTextColor(context.getResources().getColor(R.color.textcolor9));
                                            pay3.setTextColor(context.getResources().getColor(R.color.textcolor9));
                                        }
-                                       // Rows are only made visible here, never hidden, so a flag
-                                       // other than 1 leaves the row as the layout set it.
+                                       // The other rows are only made visible here, so a flag
+                                       // other than 1 leaves the row as the layout set it. The
+                                       // balance row is always hidden, as in TeacherDetailsActPPW.
                                        if (baseResponse.getData().getAliPay() == 1) {
                                            r1.setVisibility(View.VISIBLE);
                                        }
